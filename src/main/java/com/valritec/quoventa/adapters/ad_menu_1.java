@@ -1,0 +1,78 @@
+package com.valritec.quoventa.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valritec.quoventa.R;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of text plus image. draw[i] is the image for elements[i], so draw must be at least as long
+ * as elements.
+ */
+public class ad_menu_1 extends ArrayAdapter<String> {
+
+    ArrayList<String> elements;
+    Context context;
+    TextView[] opcion1;
+    ImageView[] imagen;
+    Bitmap[] draw;
+    int sizeElements = 0;
+    int[] pos_marc;
+
+    public ad_menu_1(Context context, int resource, ArrayList<String> elements, Bitmap[] draw) {
+        super(context, resource, elements);
+        this.context = context;
+        this.elements = elements;
+
+        this.sizeElements = elements.size();
+        this.draw = draw;
+
+        pos_marc = new int[this.sizeElements];
+        opcion1 = new TextView[this.sizeElements];
+        imagen = new ImageView[this.sizeElements];
+
+    }
+
+    /**
+     * Follows the live list size, while opcion1 and imagen keep the size from construction.
+     */
+    public int getCount(){
+        return elements.size();
+    }
+
+    public String getItem(int item){
+        return elements.get(item);
+    }
+
+    /**
+     * Returns -1 when item is absent, and the first index when it is duplicated.
+     */
+    public int getPosition(String item){return elements.indexOf(item);}
+
+    public View getView(int position, View convertView, ViewGroup parent){
+
+        View temp = convertView;
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        temp = inflater.inflate(R.layout.fila_menu_1,null);
+
+        String item = elements.get(position);
+
+        opcion1[position] = (TextView) temp.findViewById(R.id.t_opcion);
+        imagen[position] = (ImageView) temp.findViewById(R.id.im_opcion);
+
+        opcion1[position].setText(item);
+        imagen[position].setImageBitmap(draw[position]);
+
+        return temp;
+
+    }
+}

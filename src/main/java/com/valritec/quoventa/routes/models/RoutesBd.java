@@ -1,0 +1,64 @@
+package com.valritec.quoventa.routes.models;
+
+import android.util.Log;
+
+import com.valritec.quoventa.bd.BdCommons;
+
+import org.json.JSONObject;
+
+public class RoutesBd {
+
+    /**
+     * Stores the whole route JSON under "current_route". Always returns false, whether or not the
+     * write succeeded.
+     */
+    public boolean save(JSONObject r) {
+        try{
+            BdCommons bdCom = new BdCommons();
+            bdCom.updateParam("current_route", r.toString());
+        } catch (Exception e){
+            Log.e("Error", "error actualizando par\u00e1metrosvv "+e);
+        }
+        return false;
+    }
+
+    /**
+     * Returns null when "current_route" is empty or cannot be parsed.
+     */
+    public Route load() {
+        Route u = null;
+        try{
+            BdCommons bdc = new BdCommons();
+            String p = bdc.getParams("current_route");
+            if(!p.isEmpty()){
+                u = new Route(new JSONObject(p));
+            }
+        }
+        catch (Exception e){
+            Log.e("RoutesBd", "Error RoutesBd: "+e);
+        }
+        return u;
+    }
+
+    public JSONObject load_json(){
+        JSONObject r = null;
+        try {
+            BdCommons bdc = new BdCommons();
+            String p = bdc.getParams("current_route");
+            if(!p.isEmpty()){
+                r = new JSONObject(p);
+            }
+        } catch (Exception e){
+            Log.e("RouteBd", "Error al armar JSON: "+e);
+        }
+        return r;
+    }
+
+    /**
+     * load and load_json treat the empty string as "no current route".
+     */
+    public void clear() {
+        BdCommons bd = new BdCommons();
+        bd.updateParam("current_route", "");
+    }
+}

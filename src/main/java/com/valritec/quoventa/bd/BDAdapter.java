@@ -24,11 +24,10 @@ public class BDAdapter extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, 1);
 		this.miContext = context;
 		// preparamos la ruta donde se guardará la base de datos
-		// en nuestro dispositivo
-		String packageName = miContext.getApplicationContext().getPackageName();
+		// en nuestro dispositivo: la carpeta donde BdManager la creó
 		// DB_Ruta is static and stays empty until the first instance is built, so checkDataBase
 		// and openDataBase depend on the constructor having run.
-		DB_Ruta = "/data/data/" + packageName + "/databases/";
+		DB_Ruta = miContext.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 	/**
 	 * Only the first context is kept; later calls return the same instance and ignore their

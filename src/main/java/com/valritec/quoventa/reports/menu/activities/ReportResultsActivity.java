@@ -85,7 +85,7 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
     private int month;
     private int day;
 
-    private RecyclerView mRecyclerView;
+    RecyclerView mRecyclerView;
     int date_active;
     String date1;
     String date2;
@@ -329,7 +329,7 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
         onFilter = true;
     }
 
-    @OnClick(R.id.bt_close)
+    @OnClick(R.id.ibt_panel_close)
     public void hideFilter() {
         panel_filter.setVisibility(View.INVISIBLE);
         onFilter = false;
@@ -348,7 +348,7 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
         showDialog(DATE_DIALOG_ID);
     }
 
-    @OnClick(R.id.bt_ok)
+    @OnClick(R.id.bt_filter_ok)
     public void OkFilter() {
         hideFilter();
         // A new range is fetched only on OK; picking dates alone does not download.

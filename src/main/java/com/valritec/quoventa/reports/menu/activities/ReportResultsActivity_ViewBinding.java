@@ -48,7 +48,7 @@ public class ReportResultsActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the inflated layout, so every id bound
     // below must exist in it.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
     target.t_title_window = Utils.findRequiredViewAsType(source, R.id.t_title_window, "field 't_title_window'", TextView.class);
     target.t_title_total = Utils.findRequiredViewAsType(source, R.id.t_title_total, "field 't_title_total'", TextView.class);
     target.t_title_date = Utils.findRequiredViewAsType(source, R.id.t_title_date, "field 't_title_date'", TextView.class);
@@ -121,7 +121,7 @@ public class ReportResultsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.recyclerView = null;
+    target.mRecyclerView = null;
     target.t_title_window = null;
     target.t_title_total = null;
     target.t_title_date = null;

@@ -1,0 +1,39 @@
+package com.valritec.quoventa.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valritec.quoventa.AppTest;
+import com.valritec.quoventa.bd.BdCommons;
+import com.valritec.quoventa.intro.IntroActivity;
+import com.valritec.quoventa.login.views.LoginActivity;
+import com.valritec.quoventa.splash.views.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void freshInstallShowsIntroAfterDelay() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(nextStarted(splash));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(IntroActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        waitUntil(() -> !param("pushkey").isEmpty());
+    }
+
+    @Test
+    public void afterTheIntroLoginOpensAtOnce() {
+        new BdCommons().updateParam("is_begin", "0");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = nextStarted(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

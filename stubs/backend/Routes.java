@@ -1,0 +1,51 @@
+/*
+ * Part of the backend stand-in (see Backend): collection routes. Every route is unpaid here:
+ * its expiration lies in the past, so expiration_days is negative.
+ */
+package backend;
+
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+public class Routes {
+
+    static void register(Backend b) {
+        Store s = b.store;
+        b.on("central/create/route.php", body -> {
+            JSONObject enterprise = s.find("enterprises", "enterprise_id", body.getString("enterprise_id"));
+            if (enterprise == null || !enterprise.getString("token").equals(body.getString("token"))) {
+                return new JSONObject().put("success", false).put("code", 401);
+            }
+            JSONObject json = new JSONObject(body.getString("json_final"));
+            String operation = json.optString("operation", "new");
+            JSONObject route = operation.equals("update") ? s.find("routes", "route_id", json.getString("route_id")) : null;
+            if (route == null) {
+                route = s.insert("routes", new JSONObject().put("route_id", s.newId()).put("token", s.newId())
+                        .put("enterprise_id", enterprise.getString("enterprise_id"))
+                        .put("expiration", new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                                .format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))))
+                        .put("licensed", 0).put("opened", 1).put("is_closed", 0)
+                        .put("timezone", enterprise.optString("timezone"))
+                        .put("username", "ruta" + s.table("routes").size()));
+            }
+            route.put("name", json.getString("name")).put("interest", json.getJSONArray("interest").toString())
+                    .put("investment", json.optDouble("investment", 0))
+                    .put("business_day", json.optJSONArray("business_day"))
+                    .put("open_method", json.opt("open_method")).put("open_hour", json.opt("open_hour"))
+                    .put("close_hour", json.opt("close_hour"));
+            return new JSONObject().put("success", true).put("routes", publicRoute(route)).put("operation", operation);
+        });
+    }
+
+    /** The route as the app reads it, expiration_days counted from today. */
+    static JSONObject publicRoute(JSONObject route) throws Exception {
+        Date expiration = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(route.getString("expiration"));
+        long days = Math.floorDiv(expiration.getTime() - System.currentTimeMillis(), TimeUnit.DAYS.toMillis(1));
+        return Store.pick(route, "route_id", "name", "interest", "expiration", "token", "licensed", "opened",
+                "timezone", "username", "enterprise_id").put("expiration_days", (int) days);
+    }
+}

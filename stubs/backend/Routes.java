@@ -6,10 +6,8 @@ package backend;
 
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-import java.util.concurrent.TimeUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 public class Routes {
 
@@ -26,11 +24,10 @@ public class Routes {
             if (route == null) {
                 route = s.insert("routes", new JSONObject().put("route_id", s.newId()).put("token", s.newId())
                         .put("enterprise_id", enterprise.getString("enterprise_id"))
-                        .put("expiration", new SimpleDateFormat("yyyy-MM-dd", Locale.US)
-                                .format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))))
+                        .put("expiration", LocalDate.now().minusDays(1).toString())
                         .put("licensed", 0).put("opened", 1).put("is_closed", 0)
                         .put("timezone", enterprise.optString("timezone"))
-                        .put("username", "ruta" + s.table("routes").size()));
+                        .put("username", "ruta" + (s.table("routes").size() + 1)));
             }
             route.put("name", json.getString("name")).put("interest", json.getJSONArray("interest").toString())
                     .put("investment", json.optDouble("investment", 0))
@@ -41,10 +38,23 @@ public class Routes {
         });
     }
 
+    /**
+     * The stored route the posted "route" (the app's current_route JSON text) names, when its
+     * token is the one issued for it; else null.
+     */
+    static JSONObject of(Store s, JSONObject body) throws Exception {
+        JSONObject sent = new JSONObject(body.getString("route"));
+        JSONObject route = s.find("routes", "route_id", sent.getString("route_id"));
+        return route != null && route.getString("token").equals(sent.optString("token")) ? route : null;
+    }
+
+    static JSONObject refused() throws Exception {
+        return new JSONObject().put("success", false).put("code", 401);
+    }
+
     /** The route as the app reads it, expiration_days counted from today. */
     static JSONObject publicRoute(JSONObject route) throws Exception {
-        Date expiration = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(route.getString("expiration"));
-        long days = Math.floorDiv(expiration.getTime() - System.currentTimeMillis(), TimeUnit.DAYS.toMillis(1));
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(route.getString("expiration")));
         return Store.pick(route, "route_id", "name", "interest", "expiration", "token", "licensed", "opened",
                 "timezone", "username", "enterprise_id").put("expiration_days", (int) days);
     }

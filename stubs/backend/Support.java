@@ -1,0 +1,10 @@
+/*
+ * Part of the backend stand-in (see Backend): support topics, tickets and messages.
+ */
+package backend;
+
+public class Support {
+
+    static void register(Backend b) {
+    }
+}

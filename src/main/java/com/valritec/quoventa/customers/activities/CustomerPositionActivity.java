@@ -127,8 +127,8 @@ public class CustomerPositionActivity extends AppCompatActivity implements Custo
 
                         int next_temp;
                         // Each row targets the integer midpoint to the next customer, so 100 and
-                        // 200 give 150. The last two customers get their own position + 100.
-                        if (i < length - 2) {
+                        // 200 give 150. The last customer gets its own position + 100.
+                        if (i < length - 1) {
                             JSONObject temp_temp = customers.getJSONObject(i + 1);
                             next_temp = (temp.getInt("position") + (temp_temp.getInt("position") - temp.getInt("position")) / 2);
                         } else {

@@ -284,6 +284,7 @@ public class ProductListActivity extends AppCompatActivity implements ProductLis
                 prm.add("yes");
                 prm.add("product_id_array");
                 prm.add( productArray.toString() );
+                new Tools().launchActivity(productListActivity, OrderKeyboardActivity.class, prm, false);
             }
 
         }catch (Exception ex){

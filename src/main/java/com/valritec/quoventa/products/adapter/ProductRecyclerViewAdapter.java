@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.valritec.quoventa.R;
-import com.valritec.quoventa.login.models.EnterpriseBd;
 import com.valritec.quoventa.products.activities.ProductListActivity;
 import com.valritec.quoventa.products.models.ProductCard;
+import com.valritec.quoventa.routes.models.RoutesBd;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public class ProductRecyclerViewAdapter extends RecyclerSwipeAdapter<ProductRecy
         // This array is sized from the list once, here. It does not follow later changes to
         // products, so an index at or past this size makes setItemSelected throw.
         selected = new int[products.size()];
-        // The enterprise id is read once per adapter. A changed enterprise only takes effect in a
-        // newly built adapter.
-        enterprise_id = new EnterpriseBd().load().getEnterprise_id();
+        // The enterprise id is read once per adapter, from the route (a route login stores no
+        // enterprise). A changed enterprise only takes effect in a newly built adapter.
+        enterprise_id = new RoutesBd().load().getEnterprise_id();
         // format_round prints stock as a plain locale number. format prints prices in the device
         // locale's currency.
         format_round = NumberFormat.getNumberInstance();

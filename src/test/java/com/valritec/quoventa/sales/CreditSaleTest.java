@@ -3,11 +3,11 @@ package com.valritec.quoventa.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.valritec.quoventa.Taps.click;
+import static com.valritec.quoventa.Taps.row;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,14 +46,6 @@ public class CreditSaleTest extends AppTest {
         for (int i = 0; i < data.length(); i++) new ProductBd().save(data.getJSONObject(i));
     }
 
-    /** The laid-out view of a list row. */
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The position of the cart row with the product code. */
     private static int position(RecyclerView rows, String code) {
         for (int i = 0; ; i++) if (((TextView) row(rows, i).findViewById(R.id.t_code)).getText().toString().equals(code)) return i;
@@ -67,12 +59,6 @@ public class CreditSaleTest extends AppTest {
         View row = row(list, 0);
         ((com.daimajia.swipe.SwipeLayout) row.findViewById(R.id.swipe)).getSurfaceView().performClick();
         return open(nextStarted(products));
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife takes no tap until then). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(OrderKeyboardActivity keypad, int... keys) {

@@ -1,5 +1,6 @@
 package com.valritec.quoventa.payments;
 
+import static com.valritec.quoventa.Taps.choose;
 import static com.valritec.quoventa.Taps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valritec.quoventa.AppTest;
@@ -160,8 +160,7 @@ public class PaymentTest extends AppTest {
         BoardActivity board = board();
         click(board.findViewById(R.id.bt_no_pay));
         PaymentNotActivity visit = open(nextStarted(board));
-        ListView reasons = visit.findViewById(R.id.lm_items);
-        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        choose(visit.findViewById(R.id.lm_items), 1);
         click(visit.findViewById(R.id.bt_submit));
         waitUntil(visit::isFinishing);
 

@@ -1,5 +1,6 @@
 package com.valritec.quoventa.printer;
 
+import static com.valritec.quoventa.Taps.choose;
 import static com.valritec.quoventa.Taps.click;
 import static org.junit.Assert.assertEquals;
 
@@ -21,8 +22,7 @@ import org.junit.Test;
 public class PrinterTest extends AppTest {
 
     private static void pick(Activity screen, int row) {
-        ListView list = screen.findViewById(R.id.lm_items);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        choose(screen.findViewById(R.id.lm_items), row);
     }
 
     private static Activity openRow(Activity menu, int row) throws Exception {

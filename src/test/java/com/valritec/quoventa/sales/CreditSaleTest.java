@@ -3,6 +3,7 @@ package com.valritec.quoventa.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.valritec.quoventa.Taps.choose;
 import static com.valritec.quoventa.Taps.click;
 import static com.valritec.quoventa.Taps.row;
 
@@ -10,11 +11,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.valritec.quoventa.AppTest;
 import com.valritec.quoventa.R;
 import com.valritec.quoventa.bd.BdCommons;
@@ -46,7 +47,12 @@ public class CreditSaleTest extends AppTest {
         for (int i = 0; i < data.length(); i++) new ProductBd().save(data.getJSONObject(i));
     }
 
-    /** The position of the cart row with the product code. */
+    /** A tap on a product row. */
+    private static void tap(View row) {
+        ((SwipeLayout) row.findViewById(R.id.swipe)).getSurfaceView().performClick();
+    }
+
+    /** The position of the product's row. */
     private static int position(RecyclerView rows, String code) {
         for (int i = 0; ; i++) if (((TextView) row(rows, i).findViewById(R.id.t_code)).getText().toString().equals(code)) return i;
     }
@@ -56,8 +62,7 @@ public class CreditSaleTest extends AppTest {
         ((EditText) products.findViewById(R.id.et_search)).setText(search);
         RecyclerView list = products.findViewById(R.id.my_recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
-        View row = row(list, 0);
-        ((com.daimajia.swipe.SwipeLayout) row.findViewById(R.id.swipe)).getSurfaceView().performClick();
+        tap(row(list, 0));
         return open(nextStarted(products));
     }
 
@@ -76,8 +81,7 @@ public class CreditSaleTest extends AppTest {
         new BdCommons().updateParam("enterprise_id", "");
         new BdCommons().updateParam("login_type", "route");
         LoanCreateListActivity choice = open(new Intent(context, LoanCreateListActivity.class));
-        ListView items = choice.findViewById(R.id.lm_items);
-        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        choose(choice.findViewById(R.id.lm_items), 1);
         assertEquals("venta_credito", param("loan_operation"));
         CustomerCreateActivity form = open(nextStarted(choice));
         ((EditText) form.findViewById(R.id.et_identification)).setText("1020");
@@ -147,12 +151,24 @@ public class CreditSaleTest extends AppTest {
     }
 
     @Test
-    public void aQuantitySplitsItsValueIntoNetoAndTax() throws Exception {
-        type(pick(newSale(), "Olla"), R.id.bt_1, R.id.bt_point, R.id.bt_5);
-        JSONObject line = new CarBd().load_all(new JSONObject(param("new_customer_temp")).getString("customer_id")).getJSONObject(0);
-        assertEquals(1.5, line.getDouble("quantity"), 0);
-        assertEquals(180000, line.getDouble("value"), 0.001);
-        assertEquals(180000 / 1.19, line.getDouble("neto"), 0.001);
-        assertEquals(180000 - 180000 / 1.19, line.getDouble("tax"), 0.001);
+    public void aMixQuantitySplitsEachLineIntoValueNetoAndTax() throws Exception {
+        ProductListActivity products = newSale();
+        click(products.findViewById(R.id.bt_mix));
+        RecyclerView list = products.findViewById(R.id.my_recycler_view);
+        for (String code : new String[]{"A100", "B100"}) tap(row(list, position(list, code)));
+        click(products.findViewById(R.id.bt_do_mix));
+        type(open(nextStarted(products)), R.id.bt_1, R.id.bt_point, R.id.bt_5);
+        CarBd cart = new CarBd();
+        String customer = new JSONObject(param("new_customer_temp")).getString("customer_id");
+        JSONArray lines = cart.load_all(customer);
+        assertEquals(2, lines.length());
+        for (int i = 0; i < 2; i++) {
+            JSONObject line = lines.getJSONObject(i);
+            double value = line.getString("product_id").equals("p-0001") ? 180000 : 105000;
+            assertEquals(1.5, line.getDouble("quantity"), 0);
+            assertEquals(value, line.getDouble("value"), 0.001);
+            assertEquals(value / 1.19, line.getDouble("neto"), 0.001);
+            assertEquals(value - value / 1.19, line.getDouble("tax"), 0.001);
+        }
     }
 }

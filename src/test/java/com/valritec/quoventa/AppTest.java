@@ -17,6 +17,7 @@ import com.valritec.quoventa.routes.models.RoutesBd;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,15 @@ public abstract class AppTest {
         bd.verifyBDAdapter(context);
         bd.updateParam("url_central", backend().centralUrl());
         bd.updateParam("url_support", backend().supportUrl());
+    }
+
+    /**
+     * ButterKnife's click debouncing turns clicks back on only when the main looper runs: idle it
+     * so the next test's clicks are heard.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String param(String name) {

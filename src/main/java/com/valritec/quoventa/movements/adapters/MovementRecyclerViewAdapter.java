@@ -12,6 +12,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.valritec.quoventa.R;
 import com.valritec.quoventa.movements.models.MovementCard;
+import com.valritec.quoventa.queue.activities.QueueResultsActivity;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -78,6 +79,9 @@ public class MovementRecyclerViewAdapter extends RecyclerSwipeAdapter<MovementRe
         viewHolder.swipeLayout.getSurfaceView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The same rows are listed by the reports; only the queue screen resends a tapped one.
+                if (v.getContext() == QueueResultsActivity.queueResultsActivity)
+                    QueueResultsActivity.queueResultsActivity.onItemClick(i);
             }
         });
 

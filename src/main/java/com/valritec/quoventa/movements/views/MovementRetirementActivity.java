@@ -110,6 +110,7 @@ public class MovementRetirementActivity extends AppCompatActivity implements Mov
                     // A failure while closing is swallowed so that the result screen still
                     // launches.
                     try{ goBack(); }catch (Exception e){}
+                    new RetirementBd().update_sent(result.getString("retirement_id"));
                     success = true;
                 }
             }catch (Exception e){}

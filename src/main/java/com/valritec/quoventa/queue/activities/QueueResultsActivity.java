@@ -145,6 +145,9 @@ public class QueueResultsActivity extends AppCompatActivity implements QueueResu
             mDataSetSale = new ArrayList<>();
             for(int i = 0; i < fList.length(); i++) {
                 JSONObject obj = fList.getJSONObject(i);
+                if(first_id.isEmpty()){
+                    first_id = obj.getString("loan_id");
+                }
                 mDataSetSale.add(new LoanCard(obj.getString("loan_id"), obj.getString("created_at"),
                         obj.getDouble("neto"), obj.getDouble("value"),  obj.getDouble("balance"),
                         obj.getDouble("quota"), obj.getString("customer_id"),  obj.getString("customer_name"),

@@ -9,6 +9,7 @@ import com.valritec.quoventa.bd.BdCommons;
 import com.valritec.quoventa.connections.ConnectionResponse;
 import com.valritec.quoventa.connections.Post;
 import com.valritec.quoventa.reports.menu.activities.ReportResultsActivity;
+import com.valritec.quoventa.reports.payments.activities.ReportPaymentsActivity;
 import com.valritec.quoventa.routes.models.RoutesBd;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Posts one report request to the central server on a worker thread and passes the parsed reply to
- * the current ReportResultsActivity.
+ * the current ReportResultsActivity and ReportPaymentsActivity.
  */
 public class ReportConnection {
     String TAG = "ReportConnection";
@@ -87,6 +88,9 @@ public class ReportConnection {
         // Results are dropped when no results screen has been created.
         if (ReportResultsActivity.reportResultsActivity != null) {
             ReportResultsActivity.reportResultsActivity.downloadResult(data, type);
+        }
+        if (ReportPaymentsActivity.reportPaymentsActivity != null) {
+            ReportPaymentsActivity.reportPaymentsActivity.downloadResult(data);
         }
     }
 }

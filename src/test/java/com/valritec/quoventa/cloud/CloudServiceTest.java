@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.valritec.quoventa.board.views.BoardActivity;
 import com.valritec.quoventa.cloud.services.CloudService;
 import com.valritec.quoventa.expenses.models.ExpenseBd;
 import com.valritec.quoventa.movements.models.DepositBd;
@@ -30,7 +31,12 @@ public class CloudServiceTest extends Screens {
         new DepositBd().save(movement("deposit", routeId + "_1", "2024-03-01 11:00:00"));
         new RetirementBd().save(movement("retirement", routeId + "_1", "2024-03-01 12:00:00"));
 
-        Robolectric.buildService(CloudService.class, new Intent()).create();
+        BoardActivity board = Robolectric.buildActivity(BoardActivity.class).setup().get();
+        Intent started = shadowOf(board).getNextStartedService();
+        while (!started.getComponent().getClassName().equals(CloudService.class.getName())) {
+            started = shadowOf(board).getNextStartedService();
+        }
+        Robolectric.buildService(CloudService.class, started).create();
         waitUntil(() -> new ExpenseBd().queue_count() + new DepositBd().queue_count() + new RetirementBd().queue_count() == 0);
         List<JSONObject> expenses = backend().store.where("expenses", "route_id", routeId);
         assertEquals(routeId + "_1", expenses.get(0).getString("id"));

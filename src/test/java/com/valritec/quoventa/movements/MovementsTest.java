@@ -1,20 +1,25 @@
 package com.valritec.quoventa.movements;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.valritec.quoventa.R;
+import com.valritec.quoventa.bd.BdCommons;
 import com.valritec.quoventa.cloud.Screens;
 import com.valritec.quoventa.cloud.activities.CloudSendResultActivity;
 import com.valritec.quoventa.expenses.models.ExpenseBd;
+import com.valritec.quoventa.expenses.views.ExpenseActivity;
 import com.valritec.quoventa.movements.models.DepositBd;
 import com.valritec.quoventa.movements.models.RetirementBd;
 import com.valritec.quoventa.movements.views.MovementMenuActivity;
 import com.valritec.quoventa.routes.models.RoutesBd;
+import com.valritec.quoventa.routes.settings.bd.AccessOptionsBd;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,5 +58,20 @@ public class MovementsTest extends Screens {
             assertEquals("Concepto " + row, stored.get(0).getString("concept"));
             new RoutesBd().save(route);
         }
+    }
+
+    @Test
+    public void aRouteCollectorOpensOnlyTheMovementsItsOptionsAllow() throws Exception {
+        JSONObject route = routeSession();
+        new BdCommons().updateParam("enterprise_id", "");
+        JSONObject expenses = new JSONObject().put("route_mobile_option_id", "1").put("mobile_option_id", "registros_gastos")
+                .put("route_id", route.getString("route_id")).put("value", 1);
+        JSONObject retirements = new JSONObject(expenses.toString()).put("mobile_option_id", "registros_retiros").put("value", 0);
+        new AccessOptionsBd(context).save_array(new JSONArray().put(expenses).put(retirements));
+        MovementMenuActivity menu = Robolectric.buildActivity(MovementMenuActivity.class).setup().get();
+        pick(menu, 0);
+        assertEquals(ExpenseActivity.class.getName(), nextStarted(menu).getComponent().getClassName());
+        pick(menu, 2);
+        assertNull(nextStarted(menu));
     }
 }

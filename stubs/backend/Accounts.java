@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend): enterprises (sign up, log in, password) and the
- * check of the tokens it issued.
+ * Part of the backend stand-in (see Backend): enterprises (sign up, log in, password), the log in
+ * of a route by its username once a password is set, and the check of the tokens it issued.
  */
 package backend;
 
@@ -43,6 +43,17 @@ public class Accounts {
                     .put("enterprise", publicEnterprise(enterprise))
                     .put("template", template(s, enterprise.getString("enterprise_id")))
                     .put("routes", routes);
+        });
+        b.on("central/auth/route.php", body -> {
+            JSONObject route = s.find("routes", "username", body.optString("username"));
+            if (route == null) return new JSONObject().put("success", false).put("code", 404);
+            if (!route.has("password") || !route.getString("password").equals(body.optString("password"))) {
+                return new JSONObject().put("success", false).put("code", 401);
+            }
+            return new JSONObject().put("success", true).put("phone_support", PHONE_SUPPORT)
+                    .put("username", route.getString("username")).put("route", Routes.publicRoute(route))
+                    .put("template", template(s, route.getString("enterprise_id")))
+                    .put("options", Settings.options(s, route.getString("route_id")));
         });
         b.on("central/update/enterprise_password.php", body -> {
             JSONObject enterprise = s.find("enterprises", "enterprise_id", body.getString("enterprise_id"));

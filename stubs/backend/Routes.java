@@ -4,6 +4,7 @@
  */
 package backend;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
@@ -35,6 +36,15 @@ public class Routes {
                     .put("open_method", json.opt("open_method")).put("open_hour", json.opt("open_hour"))
                     .put("close_hour", json.opt("close_hour"));
             return new JSONObject().put("success", true).put("routes", publicRoute(route)).put("operation", operation);
+        });
+        b.on("central/cloud/routes.php", body -> {
+            JSONObject enterprise = s.find("enterprises", "enterprise_id", body.getString("enterprise_id"));
+            if (enterprise == null || !enterprise.getString("token").equals(body.getString("token"))) return refused();
+            JSONArray data = new JSONArray();
+            for (JSONObject route : s.where("routes", "enterprise_id", enterprise.getString("enterprise_id"))) {
+                data.put(publicRoute(route));
+            }
+            return new JSONObject().put("success", true).put("data", data);
         });
     }
 

@@ -213,6 +213,11 @@ public class AccountCreateActivity extends AppCompatActivity implements AccountC
                         if(active == 1){
                             EnterpriseBd enterpriseBd = new EnterpriseBd();
                             enterpriseBd.save(enterprise);
+                            // The new account is signed in as a login would leave it.
+                            BdCommons bdCommons = new BdCommons();
+                            bdCommons.updateParam("enterprise_id", enterprise.getString("enterprise_id"));
+                            bdCommons.updateParam("token", enterprise.getString("token"));
+                            bdCommons.updateParam("login_type", "enterprise");
                             //--------
                             new Tools().showMessage(getResources().getString(R.string.crea_tu_primera_ruta), context);
                             goWelcome();

@@ -1,0 +1,65 @@
+package com.valritec.quoventa.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.valritec.quoventa.AppTest;
+import com.valritec.quoventa.R;
+
+import com.valritec.quoventa.login.views.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** What a user does on the app's screens, for the tests of the account, login, routes and settings jobs. */
+public abstract class Screens extends AppTest {
+
+    /** Types the user and password on a new login screen and submits them. */
+    public static LoginActivity logIn(String user, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_email, user);
+        type(login, R.id.et_password, password);
+        tap(login, R.id.bt_submit);
+        return login;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Taps a view. ButterKnife drops a tap until the main looper has run after the one before;
+     * a test that ends without idling leaves that flag down, so it is raised first.
+     */
+    public static void tap(Activity activity, int id) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps row position of the list lm_items. */
+    public static void tapRow(Activity activity, int position) {
+        ListView list = activity.findViewById(R.id.lm_items);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    public static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    public static void waitForToast(String text) {
+        waitUntil(() -> ShadowToast.showedToast(text));
+    }
+}

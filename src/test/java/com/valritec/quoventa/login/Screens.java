@@ -15,6 +15,7 @@ import com.valritec.quoventa.login.views.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -59,7 +60,14 @@ public abstract class Screens extends AppTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    /** Waits for a toast with the text, shown since the last one waited for. */
     public static void waitForToast(String text) {
         waitUntil(() -> ShadowToast.showedToast(text));
+        ShadowToast.reset();
+    }
+
+    /** Waits until the app has read a reply that it logs under the tag "Response" as the text and more. */
+    public static void answered(String text) {
+        waitUntil(() -> ShadowLog.getLogsForTag("Response").stream().anyMatch(log -> log.msg.startsWith(text)));
     }
 }

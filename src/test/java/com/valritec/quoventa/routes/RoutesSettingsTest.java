@@ -34,6 +34,7 @@ public class RoutesSettingsTest extends Screens {
 
     private void openMenu() {
         menu = Robolectric.buildActivity(RoutesSettingsMenuActivity.class).setup().get();
+        answered("Response Download_Route");
     }
 
     private static ListView rows(android.app.Activity activity, int count) {

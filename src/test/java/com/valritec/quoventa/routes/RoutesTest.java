@@ -83,6 +83,7 @@ public class RoutesTest extends Screens {
     public void editTheRouteFromItsSettings() throws Exception {
         JSONObject route = routeSession();
         RoutesSettingsMenuActivity menu = Robolectric.buildActivity(RoutesSettingsMenuActivity.class).setup().get();
+        answered("Response Download_Route");
         tapRow(menu, 1);
         RoutesCreateActivity form = open(nextStarted(menu));
         assertEquals("Centro", ((EditText) form.findViewById(R.id.et_name)).getText().toString());

@@ -106,6 +106,8 @@ public class SettingsGpsActivity extends AppCompatActivity implements SettingsGp
         checkGpsStatus();
 
         selected = position;
+        // Kept under the name onCreate reads to check the row again.
+        new BdCommons().updateParam("gps_status", "" + position);
 
         // Afterwards exactly one of the three rows is checked. A position outside 0–2 only updates
         // selected.

@@ -1,0 +1,81 @@
+package com.valritec.quoventa.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.provider.Settings;
+
+import com.valritec.quoventa.R;
+import com.valritec.quoventa.commons.Constants;
+import com.valritec.quoventa.login.Screens;
+import com.valritec.quoventa.settings.activities.SettingsGpsActivity;
+import com.valritec.quoventa.settings.activities.SettingsMenuActivity;
+import com.valritec.quoventa.settings.activities.SettingsPasswordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+public class SettingsTest extends Screens {
+
+    SettingsMenuActivity menu;
+
+    @Before
+    public void openTheSettings() throws Exception {
+        routeSession();
+        menu = Robolectric.buildActivity(SettingsMenuActivity.class).setup().get();
+    }
+
+    private SettingsPasswordActivity change(String current, String password) throws Exception {
+        tapRow(menu, 2);
+        SettingsPasswordActivity form = open(nextStarted(menu));
+        type(form, R.id.et_password_current, current);
+        type(form, R.id.et_password, password);
+        type(form, R.id.et_password_2, password);
+        tap(form, R.id.bt_next);
+        return form;
+    }
+
+    private String password() throws Exception {
+        return backend().store.find("enterprises", "enterprise_id", param("enterprise_id")).optString("password");
+    }
+
+    @Test
+    public void changeTheEnterprisePassword() throws Exception {
+        SettingsPasswordActivity form = change("secreto", "nueva77");
+        waitUntil(form::isFinishing);
+        assertEquals("nueva77", password());
+    }
+
+    @Test
+    public void aWrongCurrentPasswordIsRefused() throws Exception {
+        SettingsPasswordActivity form = change("olvidada", "nueva77");
+        waitForToast("La contraseña actual es incorrecta");
+        assertTrue(form.findViewById(R.id.et_password).isEnabled());
+        assertEquals("secreto", password());
+    }
+
+    @Test
+    public void gpsModeAsksToTurnLocationOnAndIsKept() throws Exception {
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        tapRow(menu, 3);
+        SettingsGpsActivity gps = open(nextStarted(menu));
+        tapRow(gps, 2);
+        ShadowActivity.IntentForResult asked = shadowOf(gps).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, asked.intent.getAction());
+        assertEquals(Constants.GPS_REQUEST, asked.requestCode);
+        assertEquals("2", param("gps_status"));
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(gps).clearNextStartedActivities();
+        tapRow(gps, 1);
+        assertNull(shadowOf(gps).getNextStartedActivityForResult());
+        assertEquals("1", param("gps_status"));
+    }
+}

@@ -84,7 +84,6 @@ public class Settings {
         b.on("central/settings/access/update_options.php", body -> {
             JSONObject route = ownRoute(s, body);
             if (route == null) return Routes.refused();
-            options(s, route.getString("route_id"));
             for (JSONObject sent : list(new JSONArray(body.getString("json_options")))) {
                 JSONObject row = s.find("route_mobile_options", "route_mobile_option_id", sent.getString("route_mobile_option_id"));
                 if (row != null && row.getString("route_id").equals(route.getString("route_id"))) {

@@ -58,6 +58,8 @@ public class LoginTest extends Screens {
     @Test
     public void routeCollectorLogsInWithTheRoutePasswordAndMeetsTheExpiryScreen() throws Exception {
         JSONObject route = routeSession();
+        logIn(route.getString("username"), "ruta123");
+        waitForToast("Contraseña incorrecta");
         post(param("url_central") + "create/route_password.php", "route_id", route.getString("route_id"), "password", "ruta123");
         new BdCommons().updateParam("current_route", "");
         LoginActivity login = logIn(route.getString("username"), "ruta123");
@@ -74,7 +76,7 @@ public class LoginTest extends Screens {
         LoginActivity login = logIn(email, "otra");
         waitForToast("Contraseña incorrecta");
         assertNull(nextStarted(login));
-        login = logIn("nadie@example.com", "otra");
+        logIn("nadie@example.com", "otra");
         waitForToast("Este usuario no existe");
         logIn("ruta-inexistente", "otra");
         waitForToast("Este usuario no existe");

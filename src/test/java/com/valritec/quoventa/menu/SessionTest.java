@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.valritec.quoventa.bd.BdCommons;
+import com.valritec.quoventa.board.views.BoardActivity;
 import com.valritec.quoventa.login.Screens;
 import com.valritec.quoventa.login.views.LoginActivity;
 import com.valritec.quoventa.menu.views.MenuActivity;
@@ -36,7 +37,10 @@ public class SessionTest extends Screens {
     @Test
     public void theWatchdogKeepsAValidTokenAndLogsOutARefusedOne() throws Exception {
         routeSession();
-        Robolectric.buildService(TokenService.class).create();
+        Robolectric.buildActivity(BoardActivity.class).setup();
+        Intent watchdog = shadowOf((Application) context).getNextStartedService();
+        assertEquals(TokenService.class.getName(), watchdog.getComponent().getClassName());
+        Robolectric.buildService(TokenService.class, watchdog).create();
         waitUntil(() -> ShadowLog.getLogsForTag("TokenConnection").size() == 1);
         assertNull(shadowOf((Application) context).getNextStartedActivity());
         new BdCommons().updateParam("token", "revocado");

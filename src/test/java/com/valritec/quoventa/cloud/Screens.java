@@ -1,14 +1,11 @@
 package com.valritec.quoventa.cloud;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,14 +24,12 @@ public abstract class Screens extends AppTest {
 
     /** Taps row i of the screen's lm_items list. */
     protected static void pick(Activity screen, int row) {
-        ListView list = screen.findViewById(R.id.lm_items);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        choose(screen.findViewById(R.id.lm_items), row);
     }
 
     /** Clicks a view of the screen and lets the main thread run what the click posted. */
     protected static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(screen.findViewById(id));
     }
 
     /** Taps row i of a swipe list, as a finger on its surface. */

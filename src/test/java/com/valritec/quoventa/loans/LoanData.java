@@ -1,14 +1,9 @@
 package com.valritec.quoventa.loans;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valritec.quoventa.AppTest;
 import com.valritec.quoventa.R;
@@ -58,20 +53,6 @@ public abstract class LoanData extends AppTest {
                 "json", new JSONObject().put("customer", customer).put("loan", loan).toString());
         new CustomerBd().save(new JSONObject(customer.toString()).put("sent", 1));
         new LoanBd().save(reply.getJSONArray("loan").getJSONObject(0));
-    }
-
-    /** Clicks and lets the main looper run (ButterKnife ignores a second click until it does). */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row at position of a list, laid out. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The value shown on a row of a two-text list (ad_info_2). */

@@ -1,26 +1,17 @@
 package com.valritec.quoventa.login;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.valritec.quoventa.AppTest;
 import com.valritec.quoventa.R;
-
 import com.valritec.quoventa.login.views.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /** What a user does on the app's screens, for the tests of the account, login, routes and settings jobs. */
 public abstract class Screens extends AppTest {
@@ -38,22 +29,13 @@ public abstract class Screens extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /**
-     * Taps a view. ButterKnife drops a tap until the main looper has run after the one before;
-     * a test that ends without idling leaves that flag down, so it is raised first.
-     */
-    public static void tap(Activity activity, int id) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public static void tap(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     /** Taps row position of the list lm_items. */
     public static void tapRow(Activity activity, int position) {
-        ListView list = activity.findViewById(R.id.lm_items);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        choose(activity.findViewById(R.id.lm_items), position);
     }
 
     public static void confirm() {

@@ -1,7 +1,5 @@
 package com.valritec.quoventa.payments;
 
-import static com.valritec.quoventa.Taps.choose;
-import static com.valritec.quoventa.Taps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

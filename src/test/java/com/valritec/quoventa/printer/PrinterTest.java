@@ -1,7 +1,5 @@
 package com.valritec.quoventa.printer;
 
-import static com.valritec.quoventa.Taps.choose;
-import static com.valritec.quoventa.Taps.click;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -3,9 +3,6 @@ package com.valritec.quoventa.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.valritec.quoventa.Taps.choose;
-import static com.valritec.quoventa.Taps.click;
-import static com.valritec.quoventa.Taps.row;
 
 import android.app.AlertDialog;
 import android.content.Intent;

@@ -111,7 +111,7 @@ public class Customers {
     }
 
     /** True when the customer has a loan with something left to pay. */
-    private static boolean hasBalance(Store s, String customerId) {
+    static boolean hasBalance(Store s, String customerId) {
         for (JSONObject loan : s.where("loans", "customer_id", customerId)) {
             if (loan.optDouble("balance", 0) > 0) return true;
         }

@@ -45,7 +45,7 @@ public class Reports {
                             .put("finished", finished).put("customer_name",
                                     customer == null ? "" : customer.optString("name") + " " + customer.optString("last_name")));
                 } else if (type.equals("customers")) {
-                    if (extra.equals("free") && hasActiveLoan(s, row.getString("customer_id"))) continue;
+                    if (extra.equals("free") && Customers.hasBalance(s, row.getString("customer_id"))) continue;
                     data.put(Store.pick(row, "customer_id", "created_at", "identification", "name", "last_name", "address"));
                 } else {
                     data.put(Store.pick(row, "id", "created_at", "concept").put("value", row.optDouble("value", 0)));
@@ -102,12 +102,5 @@ public class Reports {
             if (days.test(day(row))) total += row.optDouble(key, 0);
         }
         return total;
-    }
-
-    static boolean hasActiveLoan(Store s, String customerId) {
-        for (JSONObject loan : s.where("loans", "customer_id", customerId)) {
-            if (loan.optInt("finished") == 0) return true;
-        }
-        return false;
     }
 }

@@ -8,9 +8,6 @@ package backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 public class Sales {
@@ -65,7 +62,6 @@ public class Sales {
     }
 
     static JSONArray products() throws Exception {
-        String file = System.getProperty("backend.products", "stubs/backend/products.json");
-        return new JSONArray(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        return Store.data("products.json");
     }
 }

@@ -9,9 +9,6 @@ package backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,7 +137,6 @@ public class Settings {
     }
 
     static JSONArray tree() throws Exception {
-        String file = System.getProperty("backend.access_options", "stubs/backend/access_options.json");
-        return new JSONArray(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        return Store.data("access_options.json");
     }
 }

@@ -3,8 +3,12 @@
  */
 package backend;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,6 +61,11 @@ public class Store {
 
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** A JSON array data file beside the backend (stubs/backend/<name>). */
+    public static JSONArray data(String name) throws Exception {
+        return new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/backend", name)), StandardCharsets.UTF_8));
     }
 
     /** Copies the named keys of row, those it has. */

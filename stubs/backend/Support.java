@@ -8,10 +8,6 @@ package backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 public class Support {
 
     static final String[] MESSAGE = {"ticket_message_id", "created_at", "content", "sender_name", "content_type_id",
@@ -20,8 +16,7 @@ public class Support {
     static void register(Backend b) {
         Store s = b.store;
         b.on("support/load/ticket_topics.php", body -> {
-            String file = System.getProperty("backend.topics", "stubs/backend/ticket_topics.json");
-            JSONArray all = new JSONArray(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+            JSONArray all = Store.data("ticket_topics.json");
             JSONArray topics = new JSONArray();
             for (int i = 0; i < all.length(); i++) {
                 if (all.getJSONObject(i).getString("platform_id").equals(body.getString("platform_id"))) topics.put(all.get(i));

@@ -29,12 +29,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.nio.charset.Charset;
 import java.text.NumberFormat;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 public class PaymentTest extends AppTest {
@@ -149,6 +151,22 @@ public class PaymentTest extends AppTest {
         assertEquals("FAIL", waitForNext(keypad).getStringExtra("result"));
         assertEquals(300, backend().store.find("loans", "loan_id", loan).getDouble("balance"), 0.001);
         assertEquals(1, new PaymentBd().queue_count());
+    }
+
+    @Test
+    public void aZeroAmountIsOnlyRefusedAndTheNextAmountOnTheKeypadIsSent() throws Exception {
+        routeSession();
+        String loan = loanOnTheRoute("Ana", 100, 1200, 120, 10);
+        KeyBoardActivity keypad = open(new Intent(context, KeyBoardActivity.class).putExtra("loan_id", loan));
+        for (int key : new int[]{R.id.bt_0, R.id.bt_submit}) click(keypad.findViewById(key));
+        waitUntil(() -> ShadowToast.showedToast("El valor debe ser mayor a cero"));
+        assertEquals(0, new PaymentBd().queue_count());
+        for (int key : new int[]{R.id.bt_5, R.id.bt_0, R.id.bt_submit}) click(keypad.findViewById(key));
+        assertEquals("OK", waitForNext(keypad).getStringExtra("result"));
+        List<JSONObject> sent = backend().store.where("payments", "loan_id", loan);
+        assertEquals(1, sent.size());
+        assertEquals(50, sent.get(0).getDouble("value"), 0.001);
+        assertEquals(0, new PaymentBd().queue_count());
     }
 
     @Test

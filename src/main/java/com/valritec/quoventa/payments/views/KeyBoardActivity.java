@@ -398,8 +398,8 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
                 newPayment.put("visit_concept_id", 1);
 
                 // The local save must succeed before sending, so a failed send still leaves a
-                // stored record.
-                if (paymentBd.save(newPayment))
+                // stored record. A zero amount is not stored: submit only shows its message.
+                if (value <= 0 || paymentBd.save(newPayment))
                     submit(newPayment);
             }
         }

@@ -34,6 +34,9 @@ public class Sales {
             JSONObject row = s.find("loans", "loan_id", loan.getString("loan_id"));
             if (row == null) {
                 row = s.insert("loans", Store.pick(loan, LOAN).put("alias", s.where("loans", "route_id", routeId).size() + 1));
+                // A loan the queue resends (LoanBd.get_json) has no payment_day or last_visit: filled as a new loan is.
+                if (!row.has("payment_day")) row.put("payment_day", 0);
+                if (!row.has("last_visit")) row.put("last_visit", "2001-01-01");
                 if (loan.optInt("is_sale") == 1) {
                     row.put("is_sale", 1).put("sale_value", loan.optDouble("sale_value", 0)).put("car", loan.optString("car"));
                 }

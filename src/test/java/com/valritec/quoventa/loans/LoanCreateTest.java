@@ -11,12 +11,15 @@ import com.valritec.quoventa.R;
 import com.valritec.quoventa.bd.BdCommons;
 import com.valritec.quoventa.board.views.BoardActivity;
 import com.valritec.quoventa.cloud.activities.CloudSendResultActivity;
+import com.valritec.quoventa.cloud.views.CloudSincroActivity;
 import com.valritec.quoventa.customers.activities.CustomerPositionActivity;
 import com.valritec.quoventa.customers.views.CustomerCreateActivity;
 import com.valritec.quoventa.loans.activities.LoanCreateListActivity;
 import com.valritec.quoventa.loans.models.LoanBd;
 import com.valritec.quoventa.loans.views.LoanCreateActivity;
 import com.valritec.quoventa.products.models.ProductBd;
+import com.valritec.quoventa.queue.activities.QueueMenuActivity;
+import com.valritec.quoventa.queue.activities.QueueResultsActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -95,7 +98,7 @@ public class LoanCreateTest extends LoanData {
     }
 
     @Test
-    public void aFailedSendShowsFailAndLeavesTheOrderQueued() throws Exception {
+    public void aFailedSendLeavesTheOrderQueuedAndTheResentLoanOutlastsTheNextSync() throws Exception {
         new BdCommons().updateParam("url_central", backend().centralUrl() + "gone/");
         LoanCreateActivity loan = loanScreen(customer("Eva", 100));
         type(loan, R.id.et_neto, "1000");
@@ -107,5 +110,15 @@ public class LoanCreateTest extends LoanData {
         assertEquals("¡Vaya!", text((CloudSendResultActivity) open(result), R.id.t_result));
         assertEquals(1, new LoanBd().queue_count());
         assertEquals(0, backend().store.where("loans", "route_id", route.getString("route_id")).size());
+
+        new BdCommons().updateParam("url_central", backend().centralUrl());
+        QueueMenuActivity menu = Robolectric.buildActivity(QueueMenuActivity.class).setup().get();
+        choose(menu.findViewById(R.id.lm_items), 0);
+        QueueResultsActivity queue = open(nextStarted(menu));
+        click(queue.findViewById(R.id.bt_resend));
+        waitUntil(() -> new LoanBd().queue_count() == 0);
+        CloudSincroActivity sincro = Robolectric.buildActivity(CloudSincroActivity.class).setup().get();
+        assertEquals(BoardActivity.class.getName(), waitForNext(sincro).getComponent().getClassName());
+        assertEquals(1, new LoanBd().get_size());
     }
 }

@@ -7,6 +7,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +73,7 @@ public class ReportsTest extends Screens {
         ReportResultsActivity results = open(opened);
         TextView values = results.findViewById(R.id.t_values);
         waitUntil(() -> values.getText().toString().equals(summary(results, 0, 0)));
+        assertEquals(View.INVISIBLE, results.findViewById(R.id.panel_filter).getVisibility());
 
         click(results, R.id.bt_date);
         date(results, R.id.bt_date_1, 2024, 3, 1);

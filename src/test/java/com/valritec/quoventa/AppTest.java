@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 
@@ -59,6 +60,8 @@ public abstract class AppTest {
         single.setAccessible(true);
         single.set(null, null);
         context = RuntimeEnvironment.getApplication();
+        // A phone always has an ANDROID_ID; the host gives none.
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d3e41");
         BdCommons bd = new BdCommons();
         bd.initialize(context);
         bd.verifyBDAdapter(context);

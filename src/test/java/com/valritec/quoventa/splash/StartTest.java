@@ -24,6 +24,7 @@ public class StartTest extends AppTest {
     public void freshInstallShowsIntroAfterDelay() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(nextStarted(splash));
+        assertEquals("5e1f0c2a9b7d3e41", param("inbox_id"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(IntroActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         waitUntil(() -> !param("pushkey").isEmpty());

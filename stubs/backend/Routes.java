@@ -23,7 +23,9 @@ public class Routes {
             String operation = json.optString("operation", "new");
             JSONObject route = operation.equals("update") ? s.find("routes", "route_id", json.getString("route_id")) : null;
             if (route == null) {
-                route = s.insert("routes", new JSONObject().put("route_id", s.newId()).put("token", s.newId())
+                // The investment is set when the route is made; an update sends 0 and keeps it.
+                route = s.insert("routes", new JSONObject().put("investment", json.optDouble("investment", 0))
+                        .put("route_id", s.newId()).put("token", s.newId())
                         .put("enterprise_id", enterprise.getString("enterprise_id"))
                         .put("expiration", LocalDate.now().minusDays(1).toString())
                         .put("licensed", 0).put("opened", 1).put("is_closed", 0)
@@ -31,7 +33,6 @@ public class Routes {
                         .put("username", "ruta" + (s.table("routes").size() + 1)));
             }
             route.put("name", json.getString("name")).put("interest", json.getJSONArray("interest").toString())
-                    .put("investment", json.optDouble("investment", 0))
                     .put("business_day", json.optJSONArray("business_day"))
                     .put("open_method", json.opt("open_method")).put("open_hour", json.opt("open_hour"))
                     .put("close_hour", json.opt("close_hour"));

@@ -93,6 +93,7 @@ public class RoutesTest extends Screens {
         assertEquals(BoardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Norte", new JSONObject(param("current_route")).getString("name"));
         assertEquals("Norte", stored(route.getString("route_id")).getString("name"));
+        assertEquals(1000000, stored(route.getString("route_id")).getDouble("investment"), 0);
         assertEquals(1, backend().store.where("routes", "enterprise_id", param("enterprise_id")).size());
     }
 }

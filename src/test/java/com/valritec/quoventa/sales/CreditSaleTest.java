@@ -95,7 +95,10 @@ public class CreditSaleTest extends AppTest {
     @Test
     public void creditSaleFromTheCatalogueThroughTheCartBecomesASaleLoan() throws Exception {
         ProductListActivity products = newSale();
-        type(pick(products, "Licu"), R.id.bt_2);
+        OrderKeyboardActivity blender = pick(products, "Licu");
+        String summary = ((TextView) blender.findViewById(R.id.t_resume)).getText().toString();
+        assertTrue(summary, summary.startsWith("Ref: A200\nLicuadora"));
+        type(blender, R.id.bt_2);
         type(pick(products, "Olla"), R.id.bt_1);
         String total = ((TextView) products.findViewById(R.id.t_car_value)).getText().toString();
         assertTrue(total, total.startsWith(NumberFormat.getCurrencyInstance().format(420000)) && total.endsWith(" 2"));

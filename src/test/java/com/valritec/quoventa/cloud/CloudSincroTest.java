@@ -53,5 +53,8 @@ public class CloudSincroTest extends Screens {
         waitUntil(() -> sincro.findViewById(R.id.bt_retry).getVisibility() == View.VISIBLE);
         assertEquals("", param("last_sincro"));
         assertNull(nextStarted(sincro));
+        new RoutesBd().clear();
+        click(sincro.findViewById(R.id.bt_retry));
+        waitUntil(() -> sincro.findViewById(R.id.bt_retry).getVisibility() == View.VISIBLE);
     }
 }

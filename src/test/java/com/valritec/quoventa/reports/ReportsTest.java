@@ -20,6 +20,7 @@ import com.valritec.quoventa.reports.menu.activities.ReportMenuActivity;
 import com.valritec.quoventa.reports.menu.activities.ReportResultsActivity;
 import com.valritec.quoventa.reports.menu.activities.ReportSubMenuActivity;
 import com.valritec.quoventa.reports.payments.activities.ReportPaymentsActivity;
+import com.valritec.quoventa.routes.models.RoutesBd;
 import com.valritec.quoventa.today.activities.TodayAdminActivity;
 
 import org.json.JSONObject;
@@ -104,6 +105,9 @@ public class ReportsTest extends Screens {
         ReportResultsActivity received = open(nextStarted(today));
         TextView values = received.findViewById(R.id.t_values);
         waitUntil(() -> values.getText().toString().equals(summary(received, 1, 6000)));
+        new RoutesBd().clear();
+        View withNoRoute = Robolectric.buildActivity(TodayAdminActivity.class).setup().get().findViewById(R.id.cv_list);
+        waitUntil(() -> withNoRoute.getVisibility() == View.VISIBLE);
     }
 
     @Test

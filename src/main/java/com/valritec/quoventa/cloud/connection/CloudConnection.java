@@ -83,9 +83,8 @@ public class CloudConnection {
                     connectionResponse = post.getServerData(params, bdCommons.getParams("url_central") + "cloud/" + operation + ".php");
 
                 } catch (Exception e) {
-                    // On an exception the callback runs here on the worker thread, and the message
-                    // below still triggers it again on the handler thread.
-                    download_result(null);
+                    // On an exception the handler below delivers null, once, on its own thread.
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 // The message carries nothing; the handler reads the shared connectionResponse
@@ -158,7 +157,7 @@ public class CloudConnection {
                     connectionResponse = post.getServerData(params, bdCommons.getParams("url_central") + "cloud/" + operation + ".php");
 
                 } catch (Exception e) {
-                    download_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle.sendEmptyMessage(0);

@@ -97,7 +97,7 @@ public class RoutesConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "create/route.php");
                 } catch (Exception e) {
-                    send_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 // Also reached after the catch, so the handler runs after both success and
@@ -162,7 +162,7 @@ public class RoutesConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "cloud/routes.php");
                 } catch (Exception e) {
-                    download_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle.sendEmptyMessage(0);
@@ -224,7 +224,7 @@ public class RoutesConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "create/route_password.php");
                 } catch (Exception e) {
-                    set_password_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle.sendEmptyMessage(0);
@@ -286,7 +286,7 @@ public class RoutesConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "update/set_apertura.php");
                 } catch (Exception e) {
-                    set_apertura_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle.sendEmptyMessage(0);
@@ -335,14 +335,16 @@ public class RoutesConnection {
 
                 /* Route data */
                 Route route = new RoutesBd().load();
-                // Unlike the other route requests, this line sits outside the try.
-                data.add("route_id"); data.add(route.getRoute_id());
 
+                // Inside the try, as in the other route requests, so a missing route takes the
+                // failure path.
                 try {
+                    data.add("route_id"); data.add(route.getRoute_id());
+
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "load/route_info.php");
                 } catch (Exception e) {
-                    get_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle.sendEmptyMessage(0);
@@ -408,7 +410,7 @@ public class RoutesConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "update/set_close.php");
                 } catch (Exception e) {
-                    set_close_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle.sendEmptyMessage(0);
@@ -472,7 +474,7 @@ public class RoutesConnection {
                     // differ.
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "update/set_finish.php");
                 } catch (Exception e) {
-                    set_finish_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle.sendEmptyMessage(0);

@@ -72,14 +72,15 @@ public class RoutesEmployeeConnection {
 
                 /* Route data */
                 Route route = new RoutesBd().load();
-                // data alternates names and values. This line sits outside the try.
-                data.add("route_id"); data.add(route.getRoute_id());
-
+                // data alternates names and values. Inside the try, so a missing route takes the
+                // failure path.
                 try {
+                    data.add("route_id"); data.add(route.getRoute_id());
+
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "load/route_info.php");
                 } catch (Exception e) {
-                    loadResult(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle.sendEmptyMessage(0);
@@ -132,16 +133,16 @@ public class RoutesEmployeeConnection {
 
                 /* Route data */
                 Route route = new RoutesBd().load();
-                data.add("route_id"); data.add(route.getRoute_id());
-
-                // The employee object is sent whole as one string field.
-                data.add("employee"); data.add(json_final.toString());
-
                 try {
+                    data.add("route_id"); data.add(route.getRoute_id());
+
+                    // The employee object is sent whole as one string field.
+                    data.add("employee"); data.add(json_final.toString());
+
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "create/employee.php");
                 } catch (Exception e) {
-                    submitResult(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 // Also reached after the catch, so the handler runs after both success and

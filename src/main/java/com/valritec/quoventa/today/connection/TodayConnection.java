@@ -66,16 +66,16 @@ public class TodayConnection {
                 attributes = new ArrayList<>();
                 BdCommons bdCommons = new BdCommons();
 
-                attributes.add("route");
-                attributes.add(new RoutesBd().load_json().toString());
-                attributes.add("date");
-                attributes.add(date);
-
                 try {
+                    attributes.add("route");
+                    attributes.add(new RoutesBd().load_json().toString());
+                    attributes.add("date");
+                    attributes.add(date);
+
                     post = new Post();
                     connectionResponse = post.getServerData(attributes, bdCommons.getParams("url_central") + "reports/today/today_list.php");
                 } catch (Exception e) {
-                    download_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
 

@@ -57,15 +57,15 @@ public class RoutesSettingsAccessConnection {
                 // Request fields go in pairs: the key, then its value.
                 values.add("enterprise_id");
                 values.add(enterprise.getEnterprise_id());
-                values.add("route");
-                values.add(new RoutesBd().load_json().toString());
                 try {
+                    values.add("route");
+                    values.add(new RoutesBd().load_json().toString());
                     Post post = new Post();
                     // The endpoint is the stored url_central with the path appended, so
                     // url_central must end with a separator.
                     connectionResponse = post.getServerData(values,bdCommons.getParams("url_central")+"settings/access/access_parents.php");
                 } catch (Exception e) {
-                    get_parents_results(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: "+e);
                 }
 
@@ -136,7 +136,7 @@ public class RoutesSettingsAccessConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(values,bdCommons.getParams("url_central")+"settings/access/access_subparents.php");
                 } catch (Exception e) {
-                    get_subparents_results(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: "+e);
                 }
 
@@ -201,14 +201,14 @@ public class RoutesSettingsAccessConnection {
                 values.add(enterprise.getEnterprise_id());
                 values.add("mobile_option_id");
                 values.add(RoutesSettingsAccessConnection.this.mobile_option_id);
-                values.add("route");
-                // The route goes as its JSON text, as in get_parents.
-                values.add(new RoutesBd().load_json().toString());
                 try {
+                    values.add("route");
+                    // The route goes as its JSON text, as in get_parents.
+                    values.add(new RoutesBd().load_json().toString());
                     Post post = new Post();
                     connectionResponse = post.getServerData(values,bdCommons.getParams("url_central")+"settings/access/access_options.php");
                 } catch (Exception e) {
-                    get_options_results(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: "+e);
                 }
 
@@ -268,13 +268,13 @@ public class RoutesSettingsAccessConnection {
                 values.add(enterprise.getEnterprise_id());
                 values.add("json_options");
                 values.add(RoutesSettingsAccessConnection.this.jsonArray.toString());
-                values.add("route");
-                values.add(new RoutesBd().load_json().toString());
                 try {
+                    values.add("route");
+                    values.add(new RoutesBd().load_json().toString());
                     Post post = new Post();
                     connectionResponse = post.getServerData(values,bdCommons.getParams("url_central")+"settings/access/update_options.php");
                 } catch (Exception e) {
-                    update_options_results(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: "+e);
                 }
 

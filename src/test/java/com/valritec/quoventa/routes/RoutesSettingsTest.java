@@ -2,8 +2,11 @@ package com.valritec.quoventa.routes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,6 +14,7 @@ import com.valritec.quoventa.R;
 import com.valritec.quoventa.login.Screens;
 import com.valritec.quoventa.routes.activities.RoutesEmployeeActivity;
 import com.valritec.quoventa.routes.activities.RoutesPasswordActivity;
+import com.valritec.quoventa.routes.models.RoutesBd;
 import com.valritec.quoventa.routes.settings.activities.RoutesSettingsAccessActivity;
 import com.valritec.quoventa.routes.settings.activities.RoutesSettingsAccessOptionsActivity;
 import com.valritec.quoventa.routes.settings.activities.RoutesSettingsAccessSubActivity;
@@ -21,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class RoutesSettingsTest extends Screens {
 
@@ -122,5 +127,23 @@ public class RoutesSettingsTest extends Screens {
         tapRow(menu, 6);
         waitUntil(() -> "Habilitar zona".equals(list.getAdapter().getItem(6)));
         assertEquals(1, stored().getInt("is_closed"));
+    }
+
+    @Test
+    public void withTheRouteGoneTheScreensAnswerOnceAndStayUsable() throws Exception {
+        RoutesPasswordActivity password = Robolectric.buildActivity(RoutesPasswordActivity.class).setup().get();
+        new RoutesBd().clear();
+        menu = Robolectric.buildActivity(RoutesSettingsMenuActivity.class).setup().get();
+        ViewGroup progress = menu.findViewById(R.id.container);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> progress.getChildCount() == 0);
+        type(password, R.id.et_password, "ruta55");
+        type(password, R.id.et_password_2, "ruta55");
+        ShadowToast.reset();
+        tap(password, R.id.bt_next);
+        EditText field = password.findViewById(R.id.et_password);
+        waitUntil(field::isEnabled);
+        waitUntil(() -> ShadowToast.showedToast(context.getString(R.string.ha_ocurrido_un_error_intente)));
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

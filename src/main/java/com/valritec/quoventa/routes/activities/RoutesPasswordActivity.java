@@ -70,8 +70,8 @@ public class RoutesPasswordActivity extends AppCompatActivity implements RoutesP
     @OnClick(R.id.bt_next)
     public void submit(){
 
-        // Both fields are locked while a request may be in progress. They are unlocked here only
-        // when validation fails.
+        // Both fields are locked while a request may be in progress. They are unlocked here when
+        // validation fails, and in submitResult when the request fails.
         et_password.setEnabled( false );
         et_password_2.setEnabled( false );
 
@@ -124,6 +124,8 @@ public class RoutesPasswordActivity extends AppCompatActivity implements RoutesP
         }
 
         if ( !success ){
+            et_password.setEnabled( true );
+            et_password_2.setEnabled( true );
             ShowMessage showMessage = new ShowMessage( routesPasswordActivity );
             showMessage.is_error( getResources().getString(R.string.ha_ocurrido_un_error_intente) );
         }

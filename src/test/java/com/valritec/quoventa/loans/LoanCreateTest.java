@@ -2,6 +2,7 @@ package com.valritec.quoventa.loans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -70,6 +71,9 @@ public class LoanCreateTest extends LoanData {
         assertEquals("OK", result.getStringExtra("result"));
         CloudSendResultActivity shown = open(result);
         assertEquals("Envío exitoso", text(shown, R.id.t_result));
+        click(((CloudSendResultActivity) open(result)).findViewById(R.id.bt_next));
+        click(shown.findViewById(R.id.bt_next));
+        assertTrue(shown.isFinishing());
         assertEquals(0, new LoanBd().queue_count());
         assertEquals("Pendientes: 2", text(board, R.id.t_indicator));
         JSONObject customer = null;

@@ -85,7 +85,7 @@ public class CloudSendResultActivity extends AppCompatActivity implements CloudS
 
     @OnClick(R.id.bt_next)
     public void goNext() {
-        new Tools().goBack(cloudSendResultActivity);
+        new Tools().goBack(this);
     }
 
     /**

@@ -45,5 +45,6 @@ public class ToolsTest extends Screens {
         waitUntil(() -> local("SELECT position FROM customers WHERE customer_id = ?", rosa).equals("100"));
         assertEquals("200", local("SELECT position FROM customers WHERE customer_id = ?", luis));
         assertEquals(100, backend().store.find("customers", "customer_id", rosa).getInt("position"));
+        assertEquals("Enviando información", tool.getFragmentManager().findFragmentById(R.id.container).getArguments().getString("message"));
     }
 }

@@ -158,7 +158,7 @@ public class ToolReorganizeActivity extends AppCompatActivity implements ToolReo
     @Override
     public void submit(JSONArray jsonArray) {
         // submitResult hides this progress before handling the reply.
-        new Progress(toolReorganizeActivity, getResources().getString(R.string.usuario_no_existe)).show();
+        new Progress(toolReorganizeActivity, getResources().getString(R.string.enviando_informacion)).show();
         CustomerConnection customerConnection = new CustomerConnection(context);
         customerConnection.update_position(jsonArray, "reorganize");
 

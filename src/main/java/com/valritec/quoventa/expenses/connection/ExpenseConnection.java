@@ -75,7 +75,7 @@ public class ExpenseConnection {
                     connectionResponse = post.getServerData(params, bdCommons.getParams("url_central")+ "create/expense.php");
 
                 } catch (Exception e) {
-                    send_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " +e);
                 }
                 // Posted in every case, including after an exception, so the handler always runs

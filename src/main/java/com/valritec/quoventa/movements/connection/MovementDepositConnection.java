@@ -49,7 +49,7 @@ public class MovementDepositConnection {
                     connectionResponse = post.getServerData(listParams, bdCommons.getParams("url_central") + "create/deposit.php");
 
                 } catch (Exception e) {
-                    submit_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle.sendEmptyMessage(0);

@@ -49,7 +49,7 @@ public class MovementRetirementConnection {
                     connectionResponse = post.getServerData(listParams, bdCommons.getParams("url_central") + "create/retirement.php");
 
                 } catch (Exception e) {
-                    submit_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle.sendEmptyMessage(0);

@@ -66,10 +66,8 @@ public class PrinterConnection {
                     Post p = new Post();
                     connectionResponse = p.getServerData(parameters, bdCommons.getParams("url_central") + "create/template.php");
                 }catch(Exception e){
-                    // On failure the activity gets null here on the worker thread. The message
-                    // below is still sent, so the activity can also get a result from whatever
-                    // connectionResponse holds.
-                    submit_result(null);
+                    // On failure the message below hands the activity one null result.
+                    connectionResponse = null;
                     Log.e("Error","Error: "+ e);
                 }
                 myHandle.sendEmptyMessage(0);

@@ -72,7 +72,7 @@ public class ReportConnection {
                     connectionResponse = post.getServerData(params, commons.getParams("url_central") + "reports/stats/data.php");
 
                 } catch (Exception e) {
-                    ReportResult(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 // Sent after the catch too, so the caller's thread gets a callback whether or not

@@ -54,7 +54,7 @@ public class SupportTicketConnection {
                     connectionResponse = post.getServerData(params, bdCommons.getParams("url_support") + "load/ticket_topics.php");
 
                 }catch (Exception e){
-                    getTopicsResult(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
 
@@ -178,7 +178,7 @@ public class SupportTicketConnection {
                     connectionResponse = post.getServerData(params, url);
 
                 }catch (Exception e){
-                    createTicketResult(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
 
@@ -257,7 +257,7 @@ public class SupportTicketConnection {
                 }catch (Exception e){
                     // A failed load of the enterprise or route also ends here, and the callback
                     // gets null.
-                    getTicketMessagesResult(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
 

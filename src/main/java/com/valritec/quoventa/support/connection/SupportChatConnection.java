@@ -85,7 +85,7 @@ public class SupportChatConnection {
                     connectionResponse = post.getServerData(params, url);
 
                 }catch (Exception e){
-                    onSendResult(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
 
@@ -144,7 +144,7 @@ public class SupportChatConnection {
                     connectionResponse = post.getServerData(params, url);
 
                 }catch (Exception e){
-                    loadMessagesResult(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.valritec.quoventa.R;
@@ -58,6 +59,18 @@ public class MovementsTest extends Screens {
             assertEquals("Concepto " + row, stored.get(0).getString("concept"));
             new RoutesBd().save(route);
         }
+    }
+
+    @Test
+    public void anExpenseThatCannotBeStoredLeavesTheFormOpenWithoutAWait() throws Exception {
+        routeSession();
+        // "." passes the decimal keypad but is no number, so the expense is not stored and nothing is sent.
+        ExpenseActivity form = Robolectric.buildActivity(ExpenseActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_value)).setText(".");
+        ((EditText) form.findViewById(R.id.et_concept)).setText("Gasolina");
+        click(form, R.id.bt_submit);
+        assertEquals(0, ((ViewGroup) form.findViewById(R.id.container)).getChildCount());
+        assertEquals(0, new ExpenseBd().queue_count());
     }
 
     @Test

@@ -97,7 +97,6 @@ public class ExpenseActivity extends AppCompatActivity implements ExpenseView{
         else if (et_concept.getText().toString().trim().isEmpty())
             new Tools().showMessage(getResources().getString(R.string.el_concepto_es_necesario), context);
         else {
-            new Progress(expenseActivity, getResources().getString(R.string.enviando_informacion)).show();
             JSONObject data_json = null;
             if (_from.equals("create")){
                 //Verificamos si no existe, y procedemos a guardar el gasto
@@ -120,6 +119,8 @@ public class ExpenseActivity extends AppCompatActivity implements ExpenseView{
                     }
                     // Guardamos el registro en la base de datos
                     if (new ExpenseBd().save(data_json)) {
+                        // Shown only when a send starts, as only its result hides it.
+                        new Progress(expenseActivity, getResources().getString(R.string.enviando_informacion)).show();
                         new ExpenseConnection(context).create(data_json, "create");
                     }
                 }

@@ -3,6 +3,7 @@ package com.valritec.quoventa.reports;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.text.NumberFormat;
 
@@ -44,12 +46,26 @@ public class ReportsTest extends Screens {
                 .put("visit_concept_id", concept).put("balance", 114000);
     }
 
-    private static void date(ReportResultsActivity results, int button, int year, int month, int day) {
-        click(results, button);
+    private static void date(Activity report, int button, int day) {
+        click(report, button);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
+        dialog.updateDate(2024, 2, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Filters the report to days of March 2024 and waits for the server's reply to be handled. */
+    private static void range(Activity report, int first, int last) {
+        int before = ShadowLog.getLogsForTag("Response").size();
+        click(report, R.id.bt_date);
+        date(report, R.id.bt_date_1, first);
+        date(report, R.id.bt_date_2, last);
+        click(report, R.id.bt_filter_ok);
+        waitUntil(() -> ShadowLog.getLogsForTag("Response").size() > before);
+    }
+
+    private static int rows(Activity report) {
+        return ((RecyclerView) report.findViewById(R.id.rv_list)).getAdapter().getItemCount();
     }
 
     private static String summary(ReportResultsActivity results, int items, double total) {
@@ -60,7 +76,8 @@ public class ReportsTest extends Screens {
 
     @Test
     public void aReportCountsAndTotalsOnlyTheRowsInItsDateRange() throws Exception {
-        routeId = routeSession().getString("route_id");
+        JSONObject route = routeSession();
+        routeId = route.getString("route_id");
         String[] days = {"2024-02-29 23:59:00", "2024-03-01 08:00:00", "2024-03-05 18:00:00", "2024-03-06 08:00:00"};
         for (int i = 0; i < days.length; i++) {
             store("deposits", new JSONObject().put("id", "D" + i).put("created_at", days[i]).put("concept", "Caja").put("value", 100 << i));
@@ -76,11 +93,19 @@ public class ReportsTest extends Screens {
         waitUntil(() -> values.getText().toString().equals(summary(results, 0, 0)));
         assertEquals(View.INVISIBLE, results.findViewById(R.id.panel_filter).getVisibility());
 
-        click(results, R.id.bt_date);
-        date(results, R.id.bt_date_1, 2024, 3, 1);
-        date(results, R.id.bt_date_2, 2024, 3, 5);
-        click(results, R.id.bt_filter_ok);
-        waitUntil(() -> values.getText().toString().equals(summary(results, 2, 600)));
+        range(results, 1, 5);
+        assertEquals(summary(results, 2, 600), values.getText().toString());
+        assertEquals(2, rows(results));
+        // A range without rows, and a refused reply, both leave no rows under their summary of 0 items.
+        range(results, 2, 4);
+        assertEquals(summary(results, 0, 0), values.getText().toString());
+        assertEquals(0, rows(results));
+        range(results, 1, 5);
+        assertEquals(2, rows(results));
+        new RoutesBd().save(new JSONObject(route.toString()).put("token", "revoked"));
+        range(results, 1, 5);
+        assertEquals(summary(results, 0, 0), values.getText().toString());
+        assertEquals(0, rows(results));
     }
 
     @Test
@@ -117,7 +142,8 @@ public class ReportsTest extends Screens {
         store("payments", payment("P2", 0, 2));
         Intent intent = new Intent(context, ReportPaymentsActivity.class).putExtra("type", "payments").putExtra("extra", "day");
         ReportPaymentsActivity report = Robolectric.buildActivity(ReportPaymentsActivity.class, intent).setup().get();
-        RecyclerView list = report.findViewById(R.id.rv_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> rows(report) == 2);
+        range(report, 1, 1);
+        assertEquals(0, rows(report));
     }
 }

@@ -232,18 +232,17 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
 
         if (response != null) {
             try {
-                // With success false the counts stay at zero and the summary below shows 0 items.
+                // A new reply replaces the rows shown. With success false the lists stay empty and
+                // the summary below shows 0 items.
+                mDataSet = new ArrayList<PaymentCard>();
+                mDataSetSale = new ArrayList<LoanCard>();
+                mDataSetMovement = new ArrayList<MovementCard>();
+                mDataSetCustomer = new ArrayList<CustomerCardReport>();
                 if (response.getBoolean("success")) {
 
                     JSONArray dataList = response.getJSONArray("data");
-                    mDataSet = new ArrayList<PaymentCard>();
-                    mDataSetSale = new ArrayList<LoanCard>();
-                    mDataSetMovement = new ArrayList<MovementCard>();
-                    mDataSetCustomer = new ArrayList<CustomerCardReport>();
 
                     total_registers = dataList.length();
-                    // With an empty data array the adapters are not replaced and the rows already
-                    // shown remain.
                     if (dataList.length() > 0) {
 
                         Log.d(TAG, "Sizeeee: " + total_registers);
@@ -284,28 +283,28 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
                             }
                         }
 
-                        // Adapters are rebuilt from the new lists only after every row has parsed.
-                        if (type.equals("payments")) {
-                            mAdapter = new PaymentRecyclerViewAdapter(context, mDataSet, "report_results");
-                            mRecyclerView.setAdapter(mAdapter);
-
-                        } else if (type.equals("sales")) {
-                            mAdapterSales = new LoanRecyclerHistoryViewAdapter(context, mDataSetSale, "report_results");
-                            mRecyclerView.setAdapter(mAdapterSales);
-
-                        } else if (type.equals("expenses") || type.equals("retirements") || type.equals("deposits")) {
-                            mAdapterMovement = new MovementRecyclerViewAdapter(context, mDataSetMovement);
-                            mRecyclerView.setAdapter(mAdapterMovement);
-
-                        } else if (type.equals("customers")) {
-                            mAdapterCustomer = new CustomerReportRecyclerViewAdapter(context, mDataSetCustomer, "report_results");
-                            mRecyclerView.setAdapter(mAdapterCustomer);
-
-                        }
-
-
                     }
 
+
+                }
+
+                // Adapters are rebuilt from the new lists only after every row has parsed, and an empty
+                // list leaves no rows.
+                if (type.equals("payments")) {
+                    mAdapter = new PaymentRecyclerViewAdapter(context, mDataSet, "report_results");
+                    mRecyclerView.setAdapter(mAdapter);
+
+                } else if (type.equals("sales")) {
+                    mAdapterSales = new LoanRecyclerHistoryViewAdapter(context, mDataSetSale, "report_results");
+                    mRecyclerView.setAdapter(mAdapterSales);
+
+                } else if (type.equals("expenses") || type.equals("retirements") || type.equals("deposits")) {
+                    mAdapterMovement = new MovementRecyclerViewAdapter(context, mDataSetMovement);
+                    mRecyclerView.setAdapter(mAdapterMovement);
+
+                } else if (type.equals("customers")) {
+                    mAdapterCustomer = new CustomerReportRecyclerViewAdapter(context, mDataSetCustomer, "report_results");
+                    mRecyclerView.setAdapter(mAdapterCustomer);
 
                 }
 

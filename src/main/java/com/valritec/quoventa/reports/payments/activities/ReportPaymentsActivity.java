@@ -188,8 +188,7 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
         progress.hide();
         if(result != null) {
             try {
-                // The adapter is replaced only when success is true and data is non-empty. An
-                // empty result leaves the previous rows showing.
+                // The adapter is replaced only when success is true; empty data leaves no rows.
                 if(result.getBoolean("success")){
                     JSONArray payments = result.getJSONArray("data");
                     mDataSet = new ArrayList<>();
@@ -215,12 +214,12 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
                             mDataSet.add(mcard);
 
                         }
-
-
-                        mAdapter = new PaymentRecyclerViewAdapter(context, mDataSet, "report_payments");
-
-                        mRecyclerView.setAdapter(mAdapter);
                     }
+
+
+                    mAdapter = new PaymentRecyclerViewAdapter(context, mDataSet, "report_payments");
+
+                    mRecyclerView.setAdapter(mAdapter);
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error: "+e );

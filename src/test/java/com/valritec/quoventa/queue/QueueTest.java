@@ -1,6 +1,7 @@
 package com.valritec.quoventa.queue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,6 +23,7 @@ import com.valritec.quoventa.queue.activities.QueueResultsActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class QueueTest extends Screens {
 
@@ -40,7 +42,8 @@ public class QueueTest extends Screens {
         assertEquals("FAIL", send(form, "2500", "Gasolina").getStringExtra("result"));
         new BdCommons().updateParam("url_central", central);
 
-        QueueMenuActivity menu = Robolectric.buildActivity(QueueMenuActivity.class).setup().get();
+        ActivityController<QueueMenuActivity> shown = Robolectric.buildActivity(QueueMenuActivity.class).setup();
+        QueueMenuActivity menu = shown.get();
         Bitmap fail = BitmapFactory.decodeResource(menu.getResources(), R.drawable.icon_queue_fail);
         assertEquals(true, icon(menu, 2).sameAs(fail));
         assertEquals(false, icon(menu, 3).sameAs(fail));
@@ -54,6 +57,8 @@ public class QueueTest extends Screens {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(false, icon(menu, 2).sameAs(fail));
         assertEquals("Gasolina", backend().store.where("expenses", "route_id", routeId).get(0).getString("concept"));
+        shown.destroy();
+        assertNull(QueueMenuActivity.queueMenuActivity);
     }
 
     @Test

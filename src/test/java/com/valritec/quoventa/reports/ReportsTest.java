@@ -1,6 +1,7 @@
 package com.valritec.quoventa.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import com.valritec.quoventa.today.activities.TodayAdminActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -84,10 +86,12 @@ public class ReportsTest extends Screens {
         }
         ReportMenuActivity menu = Robolectric.buildActivity(ReportMenuActivity.class).setup().get();
         pick(menu, 4);
-        ReportSubMenuActivity sub = open(nextStarted(menu));
-        pick(sub, 0);
-        Intent opened = nextStarted(sub);
+        ActivityController<ReportSubMenuActivity> shown = Robolectric.buildActivity(ReportSubMenuActivity.class, nextStarted(menu)).setup();
+        pick(shown.get(), 0);
+        Intent opened = nextStarted(shown.get());
         assertEquals("deposits", opened.getStringExtra("type"));
+        shown.destroy();
+        assertNull(ReportSubMenuActivity.reportSubMenuActivity);
         ReportResultsActivity results = open(opened);
         TextView values = results.findViewById(R.id.t_values);
         waitUntil(() -> values.getText().toString().equals(summary(results, 0, 0)));

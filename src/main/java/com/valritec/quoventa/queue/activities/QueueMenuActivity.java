@@ -35,7 +35,7 @@ public class QueueMenuActivity extends AppCompatActivity implements QueueMenuVie
     String TAG = "QueueMenuActivity";
     /**
      * Static reference so QueueResultsActivity can refresh these icons after a resend. It is set
-     * in onCreate.
+     * in onCreate and cleared in onDestroy.
      */
     public static QueueMenuActivity queueMenuActivity;
     Context context;
@@ -136,5 +136,14 @@ public class QueueMenuActivity extends AppCompatActivity implements QueueMenuVie
     @Override
     public void onBackPressed() {
         goBack();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer menu may already have taken the reference.
+        if (queueMenuActivity == this) {
+            queueMenuActivity = null;
+        }
     }
 }

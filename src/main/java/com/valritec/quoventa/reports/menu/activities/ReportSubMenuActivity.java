@@ -149,4 +149,13 @@ public class ReportSubMenuActivity extends AppCompatActivity implements ReportSu
         // The system back key takes the same path as the on-screen back button.
         goBack();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer submenu may already have taken the reference.
+        if (reportSubMenuActivity == this) {
+            reportSubMenuActivity = null;
+        }
+    }
 }

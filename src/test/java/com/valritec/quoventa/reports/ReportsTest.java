@@ -131,9 +131,12 @@ public class ReportsTest extends Screens {
         }
 
         click(today, R.id.bt_payments);
-        ReportResultsActivity received = open(nextStarted(today));
+        ActivityController<ReportResultsActivity> shown = Robolectric.buildActivity(ReportResultsActivity.class, nextStarted(today)).setup();
+        ReportResultsActivity received = shown.get();
         TextView values = received.findViewById(R.id.t_values);
         waitUntil(() -> values.getText().toString().equals(summary(received, 1, 6000)));
+        shown.destroy();
+        assertNull(ReportResultsActivity.reportResultsActivity);
         new RoutesBd().clear();
         View withNoRoute = Robolectric.buildActivity(TodayAdminActivity.class).setup().get().findViewById(R.id.cv_list);
         waitUntil(() -> withNoRoute.getVisibility() == View.VISIBLE);
@@ -145,9 +148,12 @@ public class ReportsTest extends Screens {
         store("payments", payment("P1", 6000, 1));
         store("payments", payment("P2", 0, 2));
         Intent intent = new Intent(context, ReportPaymentsActivity.class).putExtra("type", "payments").putExtra("extra", "day");
-        ReportPaymentsActivity report = Robolectric.buildActivity(ReportPaymentsActivity.class, intent).setup().get();
+        ActivityController<ReportPaymentsActivity> shown = Robolectric.buildActivity(ReportPaymentsActivity.class, intent).setup();
+        ReportPaymentsActivity report = shown.get();
         waitUntil(() -> rows(report) == 2);
         range(report, 1, 1);
         assertEquals(0, rows(report));
+        shown.destroy();
+        assertNull(ReportPaymentsActivity.reportPaymentsActivity);
     }
 }

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class ReportResultsActivity extends AppCompatActivity implements ReportResultsView {
     /**
      * Static handle ReportConnection uses to deliver replies; it points at the most recently
-     * created instance.
+     * created instance until that one is destroyed.
      */
     public static ReportResultsActivity reportResultsActivity;
     String TAG = "ReportPaymentsActivity";
@@ -426,5 +426,14 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
             goBack();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer report screen may already have taken the reference.
+        if (reportResultsActivity == this) {
+            reportResultsActivity = null;
+        }
     }
 }

@@ -331,4 +331,13 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
             goBack();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer report screen may already have taken the reference.
+        if (reportPaymentsActivity == this) {
+            reportPaymentsActivity = null;
+        }
+    }
 }

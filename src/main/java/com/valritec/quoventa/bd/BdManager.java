@@ -55,7 +55,7 @@ public class BdManager extends SQLiteOpenHelper {
         // The same holds for enterprise: enterprise_id is not unique.
         sqLiteDatabase.execSQL(sqlCreate7);
         // tabla gps
-        String sqlCreate8  = "CREATE TABLE location ("
+        String sqlCreate8  = "CREATE TABLE IF NOT EXISTS location ("
                 + "id LONG,"
                 + "latitude DOUBLE,"
                 + "longitude DOUBLE,"
@@ -212,8 +212,8 @@ public class BdManager extends SQLiteOpenHelper {
                 + ")";
         // name is the key that BdCommons.getParams and updateParam look up. updateParam never
         // inserts, so every name the app reads or writes must be seeded below. The inserts give no
-        // column list and rely on the column order (name, value). Values are stored as text, so
-        // printer_size comes back as the string "36".
+        // column list and rely on the column order (name, value); a name already stored keeps its
+        // value. Values are stored as text, so printer_size comes back as the string "36".
         sqLiteDatabase.execSQL(sqlCreate11);
 
         // tabla chat support
@@ -258,49 +258,49 @@ public class BdManager extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL(sqlCreate14);
 
         // insertar valores a tabla de parametros
-        sqLiteDatabase.execSQL("Insert into params values('url_base','https://www.lender-app.example/es/')");
-        sqLiteDatabase.execSQL("Insert into params values('url_central','https://www.lender-app.example/es/wsmobile_quo/')");
-        sqLiteDatabase.execSQL("Insert into params values('url_support','https://www.lender-app.example/soporte/wsmobile_support/')");
-        sqLiteDatabase.execSQL("Insert into params values('timezone','')");
-        sqLiteDatabase.execSQL("Insert into params values('customers_updated','')");
-        sqLiteDatabase.execSQL("Insert into params values('temp_loan','')");
-        sqLiteDatabase.execSQL("Insert into params values('user_locked','no')");
-        sqLiteDatabase.execSQL("Insert into params values('license_locked','no')");
-        sqLiteDatabase.execSQL("Insert into params values('license_days','0')");
-        sqLiteDatabase.execSQL("Insert into params values('last_sincro','')");
-        sqLiteDatabase.execSQL("Insert into params values('last_capture','')");
-        sqLiteDatabase.execSQL("Insert into params values('last_username','')");
-        sqLiteDatabase.execSQL("Insert into params values('enterprise_id','')");
-        sqLiteDatabase.execSQL("Insert into params values('login_type','')");
-        sqLiteDatabase.execSQL("Insert into params values('token','')");
-        sqLiteDatabase.execSQL("Insert into params values('pushkey','')");
-        sqLiteDatabase.execSQL("Insert into params values('print_template','')");
-        sqLiteDatabase.execSQL("Insert into params values('phone_support','+5700000000')");
-        sqLiteDatabase.execSQL("Insert into params values('is_begin','1')");
-        sqLiteDatabase.execSQL("Insert into params values('device_token','-')");
-        sqLiteDatabase.execSQL("Insert into params values('printer','-')");
-        sqLiteDatabase.execSQL("Insert into params values('printer_size','36')");
-        sqLiteDatabase.execSQL("Insert into params values('android_id','')");
-        sqLiteDatabase.execSQL("Insert into params values('inbox_id','')");
-        sqLiteDatabase.execSQL("Insert into params values('read_only','no')");
-        sqLiteDatabase.execSQL("Insert into params values('current_route','')");
-        sqLiteDatabase.execSQL("Insert into params values('current_enterprise','')");
-        sqLiteDatabase.execSQL("Insert into params values('country','-')");
-        sqLiteDatabase.execSQL("Insert into params values('mostrar_programados','no')");
-        sqLiteDatabase.execSQL("Insert into params values('new_customer_temp','')");
-        sqLiteDatabase.execSQL("Insert into params values('new_loan_temp','')");
-        sqLiteDatabase.execSQL("Insert into params values('new_order_temp','')");
-        sqLiteDatabase.execSQL("Insert into params values('loan_operation','')");
-        sqLiteDatabase.execSQL("Insert into params values('key_number','no')");
-        sqLiteDatabase.execSQL("Insert into params values('modify_order','none')");
-        sqLiteDatabase.execSQL("Insert into params values('gps_status','0')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('url_base','https://www.lender-app.example/es/')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('url_central','https://www.lender-app.example/es/wsmobile_quo/')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('url_support','https://www.lender-app.example/soporte/wsmobile_support/')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('timezone','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('customers_updated','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('temp_loan','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('user_locked','no')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('license_locked','no')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('license_days','0')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('last_sincro','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('last_capture','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('last_username','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('enterprise_id','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('login_type','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('token','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('pushkey','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('print_template','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('phone_support','+5700000000')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('is_begin','1')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('device_token','-')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('printer','-')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('printer_size','36')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('android_id','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('inbox_id','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('read_only','no')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('current_route','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('current_enterprise','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('country','-')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('mostrar_programados','no')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('new_customer_temp','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('new_loan_temp','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('new_order_temp','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('loan_operation','')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('key_number','no')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('modify_order','none')");
+        sqLiteDatabase.execSQL("Insert or ignore into params values('gps_status','0')");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
         // Reruns onCreate for any version change and ignores both version numbers. CREATE TABLE IF
         // NOT EXISTS leaves an existing table and its columns untouched, so a column added above
-        // reaches only fresh installs.
+        // reaches only fresh installs; only missing params are seeded.
         onCreate(db);
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.valritec.quoventa.AppTest;
 import com.valritec.quoventa.bd.BdCommons;
+import com.valritec.quoventa.bd.BdManager;
 import com.valritec.quoventa.intro.IntroActivity;
 import com.valritec.quoventa.login.views.LoginActivity;
 import com.valritec.quoventa.splash.views.SplashActivity;
@@ -36,5 +38,15 @@ public class StartTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = nextStarted(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDatabaseFromVersion1IsUpgradedAndKeepsItsParams() {
+        new BdCommons().updateParam("is_begin", "0");
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(BdManager.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.setVersion(1);
+        db.close();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 }

@@ -34,6 +34,12 @@ public class TokenService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        counter.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }

@@ -2,6 +2,7 @@ package com.valritec.quoventa.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,6 +47,15 @@ public class SessionTest extends Screens {
         new BdCommons().updateParam("token", "revocado");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertLoggedOut();
+    }
+
+    @Test
+    public void aStoppedWatchdogChecksNoMore() throws Exception {
+        routeSession();
+        Robolectric.buildService(TokenService.class).create().destroy();
+        ShadowLog.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        assertTrue(ShadowLog.getLogsForTag("Token").isEmpty());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valritec.quoventa.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,9 @@ import com.valritec.quoventa.settings.activities.SettingsPasswordActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends Screens {
 
@@ -31,14 +34,16 @@ public class SettingsTest extends Screens {
         menu = Robolectric.buildActivity(SettingsMenuActivity.class).setup().get();
     }
 
-    private SettingsPasswordActivity change(String current, String password) throws Exception {
+    private ActivityController<SettingsPasswordActivity> change(String current, String password) throws Exception {
         tapRow(menu, 2);
-        SettingsPasswordActivity form = open(nextStarted(menu));
+        ActivityController<SettingsPasswordActivity> screen = Robolectric.buildActivity(SettingsPasswordActivity.class, nextStarted(menu)).setup();
+        SettingsPasswordActivity form = screen.get();
         type(form, R.id.et_password_current, current);
         type(form, R.id.et_password, password);
         type(form, R.id.et_password_2, password);
-        tap(form, R.id.bt_next);
-        return form;
+        // Sent without running the main looper, so the reply is not handled yet.
+        form.findViewById(R.id.bt_next).performClick();
+        return screen;
     }
 
     private String password() throws Exception {
@@ -47,17 +52,24 @@ public class SettingsTest extends Screens {
 
     @Test
     public void changeTheEnterprisePassword() throws Exception {
-        SettingsPasswordActivity form = change("secreto", "nueva77");
+        SettingsPasswordActivity form = change("secreto", "nueva77").get();
         waitUntil(form::isFinishing);
         assertEquals("nueva77", password());
     }
 
     @Test
     public void aWrongCurrentPasswordIsRefused() throws Exception {
-        SettingsPasswordActivity form = change("olvidada", "nueva77");
+        SettingsPasswordActivity form = change("olvidada", "nueva77").get();
         waitForToast("La contraseña actual es incorrecta");
         assertTrue(form.findViewById(R.id.et_password).isEnabled());
         assertEquals("secreto", password());
+    }
+
+    @Test
+    public void aReplyToAPasswordScreenAlreadyLeftIsDropped() throws Exception {
+        change("olvidada", "nueva77").pause().stop().destroy();
+        answered("Response Update Password");
+        assertFalse(ShadowToast.showedToast("La contraseña actual es incorrecta"));
     }
 
     @Test

@@ -161,4 +161,12 @@ public class SettingsPasswordActivity extends AppCompatActivity implements Setti
     public void onBackPressed() {
         goBack();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply that arrives after the screen is gone is dropped.
+        if (settingsPasswordActivity == this)
+            settingsPasswordActivity = null;
+    }
 }

@@ -65,9 +65,8 @@ public class CreateConnection {
                     // The path is appended to the stored url_central with no separator added.
                     connectionResponse = post.getServerData(parameters, bd_commons.getParams("url_central")+"create/enterprise.php");
                 }catch(Exception e){
-                    // On failure the handler below is still signalled. With no response stored it
-                    // delivers null a second time.
-                    send_result(null);
+                    // The handler below delivers the failure as null, once, on the caller's thread.
+                    connectionResponse = null;
                     Log.e("Error", "Error: "+e);
                 }
                 myHandle.sendEmptyMessage(0);
@@ -119,7 +118,7 @@ public class CreateConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(parameters, bd_commons.getParams("url_central")+"create/validate_email.php");
                 }catch(Exception e){
-                    validate_email_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: "+e);
                 }
                 myHandle.sendEmptyMessage(0);

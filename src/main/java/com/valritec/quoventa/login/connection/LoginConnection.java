@@ -81,7 +81,7 @@ public class LoginConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(params, bdCommons.getParams("url_central") + "auth/enterprise.php");
                 } catch (Exception e) {
-                    submit_enterprise_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 // Sent whether or not the request threw, so handleMessage runs once for every
@@ -140,7 +140,7 @@ public class LoginConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(params, bdCommons.getParams("url_central") + "auth/route.php");
                 } catch (Exception e) {
-                    submit_route_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle.sendEmptyMessage(0);

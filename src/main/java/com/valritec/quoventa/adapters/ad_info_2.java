@@ -36,8 +36,8 @@ public class ad_info_2 extends ArrayAdapter<String> {
     }
 
     /**
-     * Stays at the size lista1 had at construction. Later changes to the list's length do not
-     * change it.
+     * Stays at the size lista1 had at construction, or 0 after clearAdapter. Other changes to the
+     * list's length do not change it.
      */
     public int getCount(){
         return sizeElements;
@@ -84,6 +84,7 @@ public class ad_info_2 extends ArrayAdapter<String> {
     public void clearAdapter(){
         lista1.clear();
         lista2.clear();
+        sizeElements = 0;
 
         notifyDataSetChanged();
     }

@@ -49,7 +49,7 @@ public class ad_menu2_white_check extends ArrayAdapter<String> {
     }
 
     /**
-     * Returns the construction-time size, even after list edits or clearAdapter.
+     * Returns the construction-time size, even after list edits, or 0 after clearAdapter.
      */
     public int getCount(){
         return sizeElements;
@@ -109,6 +109,7 @@ public class ad_menu2_white_check extends ArrayAdapter<String> {
     public void clearAdapter(){
         lista1.clear();
         lista2.clear();
+        sizeElements = 0;
         notifyDataSetChanged();
     }
 

@@ -36,7 +36,7 @@ public class ad_summary_2 extends ArrayAdapter<String> {
     }
 
     /**
-     * Fixed at l_title's size when the adapter was built.
+     * Fixed at l_title's size when the adapter was built, or 0 after clearAdapter.
      */
     public int getCount(){
         return sizeElements;
@@ -83,6 +83,7 @@ public class ad_summary_2 extends ArrayAdapter<String> {
     public void clearAdapter(){
         l_title.clear();
         l_value.clear();
+        sizeElements = 0;
 
         notifyDataSetChanged();
     }

@@ -51,7 +51,8 @@ public class ApiConnectionTwo {
                 response.setLenght(con.getContentLength());
 
                 if (con.getResponseCode() == 200 || con.getResponseCode() == 201 || con.getResponseCode() == 401) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                    // A 4xx body is only readable from the error stream.
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(con.getResponseCode() == 401 ? con.getErrorStream() : con.getInputStream()));
                     StringBuilder sb = new StringBuilder();
                     String line;
                     while ((line = reader.readLine()) != null) sb.append(line + "\n");
@@ -93,7 +94,7 @@ public class ApiConnectionTwo {
         try {
             response.setCode(con.getResponseCode());
             if (con.getResponseCode() == 200 || con.getResponseCode() == 201 || con.getResponseCode() == 401) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                BufferedReader in = new BufferedReader(new InputStreamReader(con.getResponseCode() == 401 ? con.getErrorStream() : con.getInputStream()));
                 String inputLine;
                 StringBuffer content = new StringBuffer();
                 while ((inputLine = in.readLine()) != null) content.append(inputLine);

@@ -15,6 +15,7 @@ import com.valritec.quoventa.routes.views.RoutesCreateActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class LoginTest extends Screens {
 
@@ -38,6 +39,16 @@ public class LoginTest extends Screens {
         assertEquals(email, param("last_username"));
         assertEquals(new JSONObject(param("current_enterprise")).getString("token"), param("token"));
         assertEquals(new JSONObject(param("current_enterprise")).getString("enterprise_id"), param("enterprise_id"));
+    }
+
+    @Test
+    public void aLoginReplyWithoutAPrintTemplateStillGoesOn() throws Exception {
+        String email = signUp();
+        JSONObject reply = post(param("url_central") + "auth/enterprise.php", "email", email, "password", "clave1", "pushkey", "");
+        reply.remove("template");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.submit_enterprise_result(reply);
+        assertEquals(RoutesCreateActivity.class.getName(), waitForNext(login).getComponent().getClassName());
     }
 
     @Test

@@ -161,9 +161,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
                 bdCommons.updateParam("read_only", "no");
                 new RoutesBd().save(routeJsonResponse);
 
-                // getJSONObject throws when the key is absent. The empty catch then ends this
-                // method silently, before goBoard.
-                JSONObject template = responseJson.getJSONObject("template");
+                // A reply without a template leaves the stored one as it is.
+                JSONObject template = responseJson.optJSONObject("template");
                 if (template != null) {
                     new BdCommons().updateParam("print_template", template.toString());
                 }
@@ -255,7 +254,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
                             new EnterpriseBd().save(empresa);
                             bdCommons.updateParam("token", empresa.getString("token"));
 
-                            JSONObject template = jsonResponse.getJSONObject("template");
+                            JSONObject template = jsonResponse.optJSONObject("template");
                             if (template != null) {
                                 new BdCommons().updateParam("print_template", template.toString());
                             }

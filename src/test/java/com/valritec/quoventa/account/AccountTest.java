@@ -53,6 +53,15 @@ public class AccountTest extends Screens {
     }
 
     @Test
+    public void anEmailOnASubdomainWithCapitalsDigitsAndAHyphenIsValid() throws Exception {
+        AccountCreateActivity form = form("");
+        fill(form);
+        type(form, R.id.et_email, "ana" + System.nanoTime() + "@Correo-2.Example.com");
+        tap(form, R.id.bt_next);
+        assertEquals(WelcomeActivity.class.getName(), waitForNext(form).getComponent().getClassName());
+    }
+
+    @Test
     public void anEmailAlreadyUsedIsRefused() throws Exception {
         String email = "repetido" + System.nanoTime() + "@example.com";
         AccountCreateActivity form = form(email);

@@ -105,7 +105,7 @@ public class AccountCreateActivity extends AppCompatActivity implements AccountC
             return false;
         }
         //----------
-        if(!et_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+        if(!new Tools().is_email(et_email.getText().toString().trim())){
             ShowMessage m = new ShowMessage(accountCreateActivity);
             m.is_warning(getResources().getString(R.string.ingrese_un_correo_valido));
             return false;

@@ -46,9 +46,11 @@ public class Progress {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // This clears the shared container instead of referring to its own fragment, so
-                // any Progress built for the same activity can hide an overlay shown by another.
+                // This clears the shared container, so any Progress built for the same activity can
+                // hide an overlay shown by another; its own fragment is removed so it can show again.
                 container.removeAllViews();
+                if (progressFragment.isAdded())
+                    activity.getFragmentManager().beginTransaction().remove(progressFragment).commit();
             }
         });
 

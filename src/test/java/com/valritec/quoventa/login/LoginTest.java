@@ -3,12 +3,16 @@ package com.valritec.quoventa.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valritec.quoventa.R;
 import com.valritec.quoventa.bd.BdCommons;
+import com.valritec.quoventa.fragments.Progress;
 import com.valritec.quoventa.login.views.LoginActivity;
 import com.valritec.quoventa.routes.activities.RoutesExpiredActivity;
 import com.valritec.quoventa.routes.views.RoutesCreateActivity;
@@ -49,6 +53,17 @@ public class LoginTest extends Screens {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.submit_enterprise_result(reply);
         assertEquals(RoutesCreateActivity.class.getName(), waitForNext(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void theWaitOverlayShowsAgainAfterItIsHidden() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Progress progress = new Progress(login, "Espera");
+        for (Runnable step : new Runnable[]{progress::show, progress::hide, progress::show}) {
+            step.run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, ((ViewGroup) login.findViewById(R.id.container)).getChildCount());
     }
 
     @Test

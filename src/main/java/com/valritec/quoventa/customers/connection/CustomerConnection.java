@@ -63,7 +63,7 @@ public class CustomerConnection {
                     // the two to join correctly.
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central")+"reports/customers/data.php");
                 } catch (Exception ex) {
-                    get_list_result(null);
+                    connectionResponse = null;
                     Log.e("Error","Error: "+ex);
                 }
                 // This is sent whether or not the post threw, so the screen always gets a reply
@@ -122,7 +122,7 @@ public class CustomerConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central")+"update/customer_positions.php");
                 } catch (Exception ex) {
-                    update_positions_result(null);
+                    connectionResponse = null;
                     Log.e("Error","Error: "+ex);
                 }
                 myHandle.sendEmptyMessage(0);
@@ -169,7 +169,7 @@ public class CustomerConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central")+"update/customer_info.php");
                 } catch (Exception ex) {
-                    update_info_result(null);
+                    connectionResponse = null;
                     Log.e("Error","Error: "+ex);
                 }
                 myHandle.sendEmptyMessage(0);

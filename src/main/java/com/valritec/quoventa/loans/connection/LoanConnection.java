@@ -77,7 +77,7 @@ public class LoanConnection {
                     Log.d(TAG, "JSON create: " + json_final.toString());
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "create/order.php");
                 }catch(Exception e){
-                    send_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 // Sent once the request has finished, so handleMessage runs on the handler's
@@ -188,7 +188,7 @@ public class LoanConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "reports/loans/loan_current.php");
                 }catch(Exception e){
-                    get_loan_current_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle1.sendEmptyMessage(0);
@@ -243,7 +243,7 @@ public class LoanConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "reports/loans/loan_list.php");
                 }catch(Exception e){
-                    get_loans_list_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle2.sendEmptyMessage(0);

@@ -66,7 +66,7 @@ public class LoanDetailsConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "reports/payments/payments_details.php");
                 }catch(Exception e){
-                    download_payments_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 // Sent after the request completes, so the result is delivered on the handler's
@@ -114,7 +114,7 @@ public class LoanDetailsConnection {
                     Post post = new Post();
                     connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "reports/quotas/quota_details.php");
                 }catch(Exception e){
-                    download_quotas_result(null);
+                    connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
                 myHandle2.sendEmptyMessage(0);

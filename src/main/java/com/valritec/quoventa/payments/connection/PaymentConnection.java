@@ -68,7 +68,7 @@ public class PaymentConnection {
                         // create/payment.php.
                         connectionResponse = post.getServerData(params, bdCommons.getParams("url_central")+"create/payment.php");
                     } catch (Exception ex) {
-                        send_result(null);
+                        connectionResponse = null;
                         Log.e("Error", "Error: " + ex);
                     }
                 }

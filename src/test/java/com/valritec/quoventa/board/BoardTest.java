@@ -93,4 +93,19 @@ public class BoardTest extends LoanData {
         click(board.findViewById(R.id.ibt_calculator));
         assertEquals("com.android.calculator2", nextStarted(board).getPackage());
     }
+
+    @Test
+    public void aLeftTapOnAnEmptyListThenANewLoanShowsItsCard() throws Exception {
+        JSONObject ana = customer("Ana", 100), luis = customer("Luis", 200);
+        JSONObject visited = loan(ana, 1000, 10, "2024-03-15").put("last_visit", new Tools().getDate());
+        sent(ana, visited);
+        BoardActivity board = Robolectric.buildActivity(BoardActivity.class).setup().get();
+        // As the search screen selects a customer: by the loan's id.
+        board.setSelected(visited.getString("loan_id"));
+        assertEquals("Ana Gil", text(board, R.id.t_name));
+        click(board.findViewById(R.id.ibt_left));
+        sent(luis, loan(luis, 500, 5, "2024-03-15"));
+        board.refreshList();
+        assertEquals("Luis Gil", text(board, R.id.t_name));
+    }
 }

@@ -399,9 +399,9 @@ public class BoardActivity extends AppCompatActivity implements BoardView {
         if (position>0){
             position--;
         }else{
-            // Wraps from the first card to the last. On an empty list this sets -1. showCard does
-            // not read it, because the selection was just cleared and the list is empty.
-            position=(array_loan_id.size()-1);
+            // Wraps from the first card to the last. On an empty list it stays 0, so a later
+            // refreshList that brings loans starts at the first card.
+            position=Math.max(array_loan_id.size()-1, 0);
         }
 
         showCard();

@@ -170,6 +170,15 @@ public class PaymentTest extends AppTest {
     }
 
     @Test
+    public void aPrefillOfTenMillionLosesOneDigitOnDelete() throws Exception {
+        routeSession();
+        String loan = loanOnTheRoute("Ana", 100, 120000000, 10000000, 12);
+        KeyBoardActivity keypad = open(new Intent(context, KeyBoardActivity.class).putExtra("loan_id", loan));
+        click(keypad.findViewById(R.id.bt_del));
+        assertEquals(NumberFormat.getCurrencyInstance().format(1000000), ((EditText) keypad.findViewById(R.id.et_value)).getText().toString());
+    }
+
+    @Test
     public void aVisitWithoutPaymentKeepsTheBalanceAndLeavesTheBoard() throws Exception {
         routeSession();
         String loan = loanOnTheRoute("Ana", 100, 1200, 120, 10);

@@ -26,6 +26,7 @@ import com.valritec.quoventa.payments.models.PaymentBd;
 import com.valritec.quoventa.printer.process.PrintPayment;
 import com.valritec.quoventa.routes.models.RoutesBd;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -106,9 +107,9 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
                     // Prefills the smaller of quota and balance, so the suggestion never exceeds
                     // what is owed. With quota 50 and balance 30, it shows 30.00.
                     if(boardCard.getQuota() > boardCard.getBalance())
-                        setValue("" + boardCard.getBalance());
+                        setValue(BigDecimal.valueOf(boardCard.getBalance()).toPlainString());
                     else
-                        setValue("" + boardCard.getQuota());
+                        setValue(BigDecimal.valueOf(boardCard.getQuota()).toPlainString());
                     // setValue cleared this flag. Setting it again makes the first digit the user
                     // types replace the prefill instead of appending to it.
                     is_begin = true;
@@ -343,7 +344,7 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
             // Cleared so setValue writes the new amount whole instead of appending it to the
             // current entry.
             s_value = "";
-            setValue("" + newValue);
+            setValue(BigDecimal.valueOf(newValue).toPlainString());
             // Set after setValue so the next digit typed replaces the stepped amount.
             is_begin = true;
         }
@@ -364,7 +365,7 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
         else
             newValue = boardCard.getBalance();
         s_value = "";
-        setValue("" + newValue);
+        setValue(BigDecimal.valueOf(newValue).toPlainString());
         is_begin = true;
     }
 

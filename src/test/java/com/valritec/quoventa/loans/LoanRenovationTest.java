@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,5 +50,24 @@ public class LoanRenovationTest extends LoanData {
         click(loan.findViewById(R.id.bt_next));
         assertEquals("OK", waitForNext(loan).getStringExtra("result"));
         assertEquals(2, backend().store.where("loans", "customer_id", luis.getString("customer_id")).size());
+    }
+
+    @Test
+    public void aListWithARecordMissingAKeyLeavesTheShownListUnderTheTaps() throws Exception {
+        JSONObject ana = customer("Ana", 100), luis = customer("Luis", 200), bea = customer("Bea", 300);
+        sent(ana, loan(ana, 1000, 10, "2024-03-15"));
+        sent(luis, loan(luis, 500, 5, "2024-03-15").put("balance", 0).put("finished", 1));
+        bea.remove("address");
+        sent(bea, loan(bea, 1000, 10, "2024-03-15"));
+        LoanRenovationCustomersActivity screen = Robolectric.buildActivity(LoanRenovationCustomersActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        click(screen.findViewById(R.id.bt_free));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        click(screen.findViewById(R.id.bt_all));
+        LinearLayout progress = screen.findViewById(R.id.container);
+        waitUntil(() -> progress.getChildCount() == 0);
+        assertEquals("Luis Gil", text(row(list, 0), R.id.t_name));
+        click(((SwipeLayout) row(list, 0)).getSurfaceView());
+        assertEquals(luis.getString("customer_id"), nextStarted(screen).getStringExtra("customer_id"));
     }
 }

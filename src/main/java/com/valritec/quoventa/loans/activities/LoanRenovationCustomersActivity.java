@@ -164,7 +164,7 @@ public class LoanRenovationCustomersActivity extends AppCompatActivity implement
                 // rebuilt from it.
                 if (resp.getBoolean("success")) {
                     JSONArray objects = resp.getJSONArray("data");
-                    mDataSetCustomer = new ArrayList<>();
+                    ArrayList<CustomerCardReport> customers = new ArrayList<>();
                     int size = objects.length();
                     // An empty data array leaves an empty list, so the screen shows no customers.
                     if (objects.length()>0) {
@@ -172,11 +172,12 @@ public class LoanRenovationCustomersActivity extends AppCompatActivity implement
                         for(int i = 0; i < size; i++) {
                             JSONObject obj = objects.getJSONObject(i);
                             // Every key is required: a missing one throws, the catch skips the
-                            // adapter swap, and the old list stays on screen. The name is "name
-                            // last_name" joined by one space.
-                            mDataSetCustomer.add(new CustomerCardReport(obj.getString("customer_id"), obj.getString("created_at"), obj.getString("identification"), obj.getString("name")+" "+obj.getString("last_name"), obj.getString("address")));
+                            // list and adapter swap, and the old list stays on screen and under
+                            // the taps. The name is "name last_name" joined by one space.
+                            customers.add(new CustomerCardReport(obj.getString("customer_id"), obj.getString("created_at"), obj.getString("identification"), obj.getString("name")+" "+obj.getString("last_name"), obj.getString("address")));
                         }
                     }
+                    mDataSetCustomer = customers;
                 }
                 // A new adapter is built rather than notifying the old one, because
                 // mDataSetCustomer now points to a new list.

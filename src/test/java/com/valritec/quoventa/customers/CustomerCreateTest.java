@@ -31,9 +31,11 @@ public class CustomerCreateTest extends LoanData {
         ((EditText) form.findViewById(R.id.et_email)).setText("eva@");
         click(form.findViewById(R.id.bt_next));
         assertNull(nextStarted(form));
-        ((EditText) form.findViewById(R.id.et_email)).setText("eva@mail.com");
-        click(form.findViewById(R.id.bt_next));
-        assertEquals(CustomerPositionActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+        for (String email : new String[]{"eva@mail.com", "Eva.Paz@Correo-2.example.co"}) {
+            ((EditText) form.findViewById(R.id.et_email)).setText(email);
+            click(form.findViewById(R.id.bt_next));
+            assertEquals(CustomerPositionActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+        }
     }
 
     @Test

@@ -200,7 +200,7 @@ public class CustomerCreateActivity extends AppCompatActivity implements Custome
         }
 
         if(!et_email.getText().toString().isEmpty() &&
-                !et_email.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")){
+                !new Tools().is_email(et_email.getText().toString().trim())){
             new ShowMessage(customerCreateActivity).is_warning(getResources().getString(R.string.ingrese_un_correo_valido));
             return false;
         }

@@ -95,6 +95,9 @@ public class LoanCreateTest extends LoanData {
         click(loan.findViewById(R.id.ibt_interest_left));
         type(loan, R.id.et_interest, "10");
         assertEquals("Resultado\nVenta total $1,100.00\nValor cuota $157.15", text(loan, R.id.t_resume));
+        type(loan, R.id.et_neto, "10");
+        type(loan, R.id.et_num_quotas, "10");
+        assertEquals("Resultado\nVenta total $11.00\nValor cuota $1.10", text(loan, R.id.t_resume));
         type(loan, R.id.et_num_quotas, "");
         click(loan.findViewById(R.id.bt_next));
         assertNull(nextStarted(loan));

@@ -325,7 +325,7 @@ public class LoanCreateActivity extends AppCompatActivity implements LoanCreateV
                     // Rounds up to cents. Example: 1200 over 7 quotas gives 171.428..., which
                     // becomes 171.43, so the quotas add up to 1200.01 and never fall short of the
                     // total.
-                    quota = new BigDecimal(quota).setScale(2, RoundingMode.CEILING).doubleValue();
+                    quota = BigDecimal.valueOf(quota).setScale(2, RoundingMode.CEILING).doubleValue();
                 }
                 t_resume.setVisibility(View.VISIBLE);
                 String text = getResources().getString(R.string.resultado)+"\n";

@@ -108,4 +108,18 @@ public class BoardTest extends LoanData {
         board.refreshList();
         assertEquals("Luis Gil", text(board, R.id.t_name));
     }
+
+    @Test
+    public void aSearchedCustomerPaidLeavesTheBoardAndTheCardBeforeStays() throws Exception {
+        JSONObject ana = customer("Ana", 100), luis = customer("Luis", 200);
+        JSONObject luisLoan = loan(luis, 500, 5, "2024-03-15");
+        sent(ana, loan(ana, 1000, 10, "2024-03-15"));
+        sent(luis, luisLoan);
+        BoardActivity board = Robolectric.buildActivity(BoardActivity.class).setup().get();
+        board.setSelected(luisLoan.getString("loan_id"));
+        // As the payment keypad does once the payment is sent.
+        board.sendToEnd();
+        assertEquals("Ana Gil", text(board, R.id.t_name));
+        assertEquals("Pendientes: 1", text(board, R.id.t_indicator));
+    }
 }

@@ -539,10 +539,10 @@ public class BoardActivity extends AppCompatActivity implements BoardView {
 
         if (array_loan_id.size()>0 ) {
             boardCard.getLoan_id();
-            // Removes the current loan only from this in-memory list. It comes back when
-            // refreshList reloads from the database. The next card slides into the same position,
-            // wrapping to 0 after the last.
-            array_loan_id.remove(position);
+            // Removes the loan of the card shown (a searched one too) only from this in-memory
+            // list. It comes back when refreshList reloads from the database. The next card slides
+            // into the same position, wrapping to 0 after the last.
+            array_loan_id.remove(boardCard.getLoan_id());
 
             if (position >= array_loan_id.size()) {
 

@@ -42,7 +42,7 @@ public class CreateActivity extends AppCompatActivity implements CreateView {
         bd_commons.verifyBDAdapter(context);
     }
 
-    @OnClick(2131362028)public void goBack(){
+    @OnClick(R.id.ibt_close)public void goBack(){
         Tools tools = new Tools();
         tools.goBack(createActivity);
     }

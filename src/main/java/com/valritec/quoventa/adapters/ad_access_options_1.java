@@ -71,8 +71,8 @@ public class ad_access_options_1 extends ArrayAdapter<String> {
 
         // The view arrays are sized at construction, so position must stay below the initial
         // element count.
-        opcion1[position] = (TextView) temp.findViewById(R.id.t_opcion);
-        im_comp[position] = (ImageView) temp.findViewById(R.id.i_check);
+        opcion1[position] = temp.findViewById(R.id.t_opcion);
+        im_comp[position] = temp.findViewById(R.id.i_check);
 
         opcion1[position].setText(item);
 

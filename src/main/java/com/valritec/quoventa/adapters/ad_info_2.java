@@ -54,8 +54,8 @@ public class ad_info_2 extends ArrayAdapter<String> {
 
         temp = inflater.inflate(R.layout.fila_info_2,null);
 
-        opcion1[position] = (TextView) temp.findViewById(R.id.t_opcion);
-        opcion2[position] = (TextView) temp.findViewById(R.id.t_opcion2);
+        opcion1[position] = temp.findViewById(R.id.t_opcion);
+        opcion2[position] = temp.findViewById(R.id.t_opcion2);
 
         opcion1[position].setText(lista1.get(position));
         opcion2[position].setText(lista2.get(position));

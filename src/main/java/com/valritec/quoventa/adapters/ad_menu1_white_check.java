@@ -57,8 +57,8 @@ public class ad_menu1_white_check extends ArrayAdapter<String> {
 
         temp = inflater.inflate(R.layout.fila_menu_1_white_icon,null);
 
-        opcion1[position] = (TextView) temp.findViewById(R.id.t_opcion);
-        imagen[position] = (ImageView) temp.findViewById(R.id.im_opcion);
+        opcion1[position] = temp.findViewById(R.id.t_opcion);
+        imagen[position] = temp.findViewById(R.id.im_opcion);
 
         opcion1[position].setText(items[position]);
 

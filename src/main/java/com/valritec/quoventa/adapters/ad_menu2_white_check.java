@@ -66,9 +66,9 @@ public class ad_menu2_white_check extends ArrayAdapter<String> {
 
         temp = inflater.inflate(R.layout.fila_menu_2_white_icon,null);
 
-        opcion1[position] = (TextView) temp.findViewById(R.id.t_opcion);
-        opcion2[position] = (TextView) temp.findViewById(R.id.t_opcion2);
-        imagen[position] = (ImageView) temp.findViewById(R.id.im_opcion);
+        opcion1[position] = temp.findViewById(R.id.t_opcion);
+        opcion2[position] = temp.findViewById(R.id.t_opcion2);
+        imagen[position] = temp.findViewById(R.id.im_opcion);
 
         opcion1[position].setText(lista1.get(position));
         opcion2[position].setText(lista2.get(position));

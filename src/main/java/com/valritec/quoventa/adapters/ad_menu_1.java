@@ -66,8 +66,8 @@ public class ad_menu_1 extends ArrayAdapter<String> {
 
         String item = elements.get(position);
 
-        opcion1[position] = (TextView) temp.findViewById(R.id.t_opcion);
-        imagen[position] = (ImageView) temp.findViewById(R.id.im_opcion);
+        opcion1[position] = temp.findViewById(R.id.t_opcion);
+        imagen[position] = temp.findViewById(R.id.im_opcion);
 
         opcion1[position].setText(item);
         imagen[position].setImageBitmap(draw[position]);

@@ -53,8 +53,8 @@ public class ad_summary_2 extends ArrayAdapter<String> {
 
         temp = inflater.inflate(R.layout.fila_summary_2,null);
 
-        t_title[position] = (TextView) temp.findViewById(R.id.t_title);
-        t_value[position] = (TextView) temp.findViewById(R.id.t_value);
+        t_title[position] = temp.findViewById(R.id.t_title);
+        t_value[position] = temp.findViewById(R.id.t_value);
 
         t_title[position].setText(l_title.get(position));
         t_value[position].setText(l_value.get(position));

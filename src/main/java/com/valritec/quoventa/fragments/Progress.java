@@ -22,7 +22,7 @@ public class Progress {
         this.activity = activity;
         this.message = message;
         progressFragment = new ProgressFragment();
-        container = (LinearLayout) activity.findViewById(R.id.container);
+        container = activity.findViewById(R.id.container);
     }
 
     public void show() {

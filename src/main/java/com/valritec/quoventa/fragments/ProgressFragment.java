@@ -28,14 +28,14 @@ public class ProgressFragment extends Fragment implements View.OnClickListener {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_progress, container, false);
 
-        image = (ImageView) rootView.findViewById(R.id.image);
-        tMessage = (TextView) rootView.findViewById(R.id.t_message);
+        image = rootView.findViewById(R.id.image);
+        tMessage = rootView.findViewById(R.id.t_message);
 
         image.setBackgroundResource(R.drawable.loading_animation);
         frameAnimation = (AnimationDrawable) image.getBackground();
         frameAnimation.start();
 
-        panel_shadow = (LinearLayout) rootView.findViewById(R.id.panel_shadow);
+        panel_shadow = rootView.findViewById(R.id.panel_shadow);
         // Setting a listener makes the shadow panel clickable, so it takes the taps instead of the
         // views underneath, even though onClick does nothing.
         panel_shadow.setOnClickListener(this);

@@ -39,7 +39,7 @@ public abstract class Screens extends AppTest {
     }
 
     public static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** Waits for a toast with the text, shown since the last one waited for. */

@@ -61,7 +61,7 @@ public class MenuActivity extends AppCompatActivity implements MenuView, Adapter
         // context, while context holds the application context.
         menuActivity = this;
         ButterKnife.bind(this);
-        op_main = (ListView) findViewById(R.id.lm_items);
+        op_main = findViewById(R.id.lm_items);
         op_main.setOnItemClickListener(this);
         // The loaded route's name is shown as the user label.
         route = new RoutesBd().load();

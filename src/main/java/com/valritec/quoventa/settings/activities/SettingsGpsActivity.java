@@ -72,7 +72,7 @@ public class SettingsGpsActivity extends AppCompatActivity implements SettingsGp
         settingsGpsActivity = this;
         ButterKnife.bind(this);
 
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
         concepts = getResources().getStringArray(R.array.settings_gps);
 

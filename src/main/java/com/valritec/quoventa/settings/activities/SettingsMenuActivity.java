@@ -48,7 +48,7 @@ public class SettingsMenuActivity extends AppCompatActivity implements SettingsM
         settingsMenuActivity = this;
         ButterKnife.bind(this);
 
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
         concepts = getResources().getStringArray(R.array.settings_menu);
 

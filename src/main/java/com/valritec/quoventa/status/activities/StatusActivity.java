@@ -49,7 +49,7 @@ public class StatusActivity extends AppCompatActivity {
                     card.getQuota(), card.getCustomer_id(), card.getName(), loan.getFinished(), card.getAlias()));
         }
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        RecyclerView mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         LoanRecyclerHistoryViewAdapter mAdapter = new LoanRecyclerHistoryViewAdapter(context, mDataSet, "status_activity");
         mAdapter.setMode(Attributes.Mode.Single);

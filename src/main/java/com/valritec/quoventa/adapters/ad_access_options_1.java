@@ -61,18 +61,18 @@ public class ad_access_options_1 extends ArrayAdapter<String> {
 
     public View getView(int position, View convertView, ViewGroup parent){
 
-        View temp = convertView;
+        View row = convertView;
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A fresh row is inflated on every call with a null parent, so convertView is not reused.
-        temp = inflater.inflate(R.layout.fila_access_options_1,null);
+        row = inflater.inflate(R.layout.fila_access_options_1,null);
 
         String item = elements.get(position);
 
         // The view arrays are sized at construction, so position must stay below the initial
         // element count.
-        opcion1[position] = temp.findViewById(R.id.t_opcion);
-        im_comp[position] = temp.findViewById(R.id.i_check);
+        opcion1[position] = row.findViewById(R.id.t_opcion);
+        im_comp[position] = row.findViewById(R.id.i_check);
 
         opcion1[position].setText(item);
 
@@ -82,7 +82,7 @@ public class ad_access_options_1 extends ArrayAdapter<String> {
             im_comp[position].setImageBitmap(im_unselect);
         }
 
-        return temp;
+        return row;
 
     }
 }

@@ -49,18 +49,18 @@ public class ad_info_2 extends ArrayAdapter<String> {
 
     public View getView(int position, View convertView, ViewGroup parent){
 
-        View temp = convertView;
+        View row = convertView;
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        temp = inflater.inflate(R.layout.fila_info_2,null);
+        row = inflater.inflate(R.layout.fila_info_2,null);
 
-        opcion1[position] = temp.findViewById(R.id.t_opcion);
-        opcion2[position] = temp.findViewById(R.id.t_opcion2);
+        opcion1[position] = row.findViewById(R.id.t_opcion);
+        opcion2[position] = row.findViewById(R.id.t_opcion2);
 
         opcion1[position].setText(lista1.get(position));
         opcion2[position].setText(lista2.get(position));
 
-        return temp;
+        return row;
 
     }
 

@@ -52,13 +52,13 @@ public class ad_menu1_white_check extends ArrayAdapter<String> {
 
     public View getView(int position, View convertView, ViewGroup parent){
 
-        View temp = convertView;
+        View row = convertView;
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        temp = inflater.inflate(R.layout.fila_menu_1_white_icon,null);
+        row = inflater.inflate(R.layout.fila_menu_1_white_icon,null);
 
-        opcion1[position] = temp.findViewById(R.id.t_opcion);
-        imagen[position] = temp.findViewById(R.id.im_opcion);
+        opcion1[position] = row.findViewById(R.id.t_opcion);
+        imagen[position] = row.findViewById(R.id.im_opcion);
 
         opcion1[position].setText(items[position]);
 
@@ -69,7 +69,7 @@ public class ad_menu1_white_check extends ArrayAdapter<String> {
             imagen[position].setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.ico_check_false));
         }
 
-        return temp;
+        return row;
 
     }
 

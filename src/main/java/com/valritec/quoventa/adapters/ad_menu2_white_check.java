@@ -61,14 +61,14 @@ public class ad_menu2_white_check extends ArrayAdapter<String> {
 
     public View getView(int position, View convertView, ViewGroup parent){
 
-        View temp = convertView;
+        View row = convertView;
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        temp = inflater.inflate(R.layout.fila_menu_2_white_icon,null);
+        row = inflater.inflate(R.layout.fila_menu_2_white_icon,null);
 
-        opcion1[position] = temp.findViewById(R.id.t_opcion);
-        opcion2[position] = temp.findViewById(R.id.t_opcion2);
-        imagen[position] = temp.findViewById(R.id.im_opcion);
+        opcion1[position] = row.findViewById(R.id.t_opcion);
+        opcion2[position] = row.findViewById(R.id.t_opcion2);
+        imagen[position] = row.findViewById(R.id.im_opcion);
 
         opcion1[position].setText(lista1.get(position));
         opcion2[position].setText(lista2.get(position));
@@ -80,7 +80,7 @@ public class ad_menu2_white_check extends ArrayAdapter<String> {
             imagen[position].setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.ico_check_false));
         }
 
-        return temp;
+        return row;
 
     }
 

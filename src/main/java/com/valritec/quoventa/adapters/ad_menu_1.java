@@ -59,20 +59,20 @@ public class ad_menu_1 extends ArrayAdapter<String> {
 
     public View getView(int position, View convertView, ViewGroup parent){
 
-        View temp = convertView;
+        View row = convertView;
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        temp = inflater.inflate(R.layout.fila_menu_1,null);
+        row = inflater.inflate(R.layout.fila_menu_1,null);
 
         String item = elements.get(position);
 
-        opcion1[position] = temp.findViewById(R.id.t_opcion);
-        imagen[position] = temp.findViewById(R.id.im_opcion);
+        opcion1[position] = row.findViewById(R.id.t_opcion);
+        imagen[position] = row.findViewById(R.id.im_opcion);
 
         opcion1[position].setText(item);
         imagen[position].setImageBitmap(draw[position]);
 
-        return temp;
+        return row;
 
     }
 }

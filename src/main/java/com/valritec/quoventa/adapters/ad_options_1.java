@@ -53,21 +53,21 @@ public class ad_options_1 extends ArrayAdapter<String> {
 
     public View getView(int position, View convertView, ViewGroup parent){
 
-        View temp = convertView;
+        View row = convertView;
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A new row is inflated on every call with a null parent.
-        temp = inflater.inflate(R.layout.fila_options_1,null);
+        row = inflater.inflate(R.layout.fila_options_1,null);
 
         String item = elements.get(position);
 
-        opcion1[position] = temp.findViewById(R.id.t_opcion);
-        imagen[position] = temp.findViewById(R.id.im_opcion);
+        opcion1[position] = row.findViewById(R.id.t_opcion);
+        imagen[position] = row.findViewById(R.id.im_opcion);
 
         opcion1[position].setText(item);
         imagen[position].setImageBitmap(draw[position]);
 
-        return temp;
+        return row;
 
     }
 }

@@ -48,18 +48,18 @@ public class ad_summary_2 extends ArrayAdapter<String> {
 
     public View getView(int position, View convertView, ViewGroup parent){
 
-        View temp = convertView;
+        View row = convertView;
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        temp = inflater.inflate(R.layout.fila_summary_2,null);
+        row = inflater.inflate(R.layout.fila_summary_2,null);
 
-        t_title[position] = temp.findViewById(R.id.t_title);
-        t_value[position] = temp.findViewById(R.id.t_value);
+        t_title[position] = row.findViewById(R.id.t_title);
+        t_value[position] = row.findViewById(R.id.t_value);
 
         t_title[position].setText(l_title.get(position));
         t_value[position].setText(l_value.get(position));
 
-        return temp;
+        return row;
 
     }
 

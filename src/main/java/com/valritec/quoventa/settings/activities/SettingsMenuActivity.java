@@ -54,17 +54,17 @@ public class SettingsMenuActivity extends AppCompatActivity implements SettingsM
 
         // One bitmap is decoded once and shared by every row, so images has exactly one entry per
         // concept.
-        Bitmap dg = BitmapFactory.decodeResource(getResources(), R.drawable.ico_m_settings);
-        ArrayList<String> concepts1 = new ArrayList<String>();
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_m_settings);
+        ArrayList<String> conceptList = new ArrayList<String>();
         Bitmap[] images = new Bitmap[concepts.length];
 
         for (int i = 0; i < concepts.length; i++) {
             // String concatenation turns a null array entry into the text "null".
-            concepts1.add("" + concepts[i]);
-            images[i] = dg;
+            conceptList.add("" + concepts[i]);
+            images[i] = icon;
         }
 
-        adapterItems = new ad_options_1(settingsMenuActivity, android.R.layout.simple_list_item_1, concepts1, images);
+        adapterItems = new ad_options_1(settingsMenuActivity, android.R.layout.simple_list_item_1, conceptList, images);
         op_items.setAdapter(adapterItems);
     }
 

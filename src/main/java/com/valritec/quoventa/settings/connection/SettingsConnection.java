@@ -33,7 +33,7 @@ public class SettingsConnection {
             @Override
             public void run() {
 
-                ArrayList f_01 = new ArrayList<>();
+                ArrayList<String> params = new ArrayList<>();
 
                 BdCommons bdCommons = new BdCommons();
                 Enterprise enterprise = new EnterpriseBd().load();
@@ -41,15 +41,15 @@ public class SettingsConnection {
                 try {
 
                     // Entries alternate parameter name and value, so they must be added in pairs.
-                    f_01.add("enterprise_id");
-                    f_01.add(enterprise.getEnterprise_id());
-                    f_01.add("password_current");
-                    f_01.add(json_final.getString("password_current"));
-                    f_01.add("password");
-                    f_01.add(json_final.getString("password"));
+                    params.add("enterprise_id");
+                    params.add(enterprise.getEnterprise_id());
+                    params.add("password_current");
+                    params.add(json_final.getString("password_current"));
+                    params.add("password");
+                    params.add(json_final.getString("password"));
 
                     Post post = new Post();
-                    connectionResponse = post.getServerData(f_01, bdCommons.getParams("url_central")+"update/enterprise_password.php");
+                    connectionResponse = post.getServerData(params, bdCommons.getParams("url_central")+"update/enterprise_password.php");
 
                 }catch (Exception e){
                     // the handler below reports the failure on the main thread

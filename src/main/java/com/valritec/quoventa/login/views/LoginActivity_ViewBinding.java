@@ -16,13 +16,13 @@ import com.valritec.quoventa.R;
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
 
-    private View view7f0a00ec;
+    private View ibtCloseView;
 
-    private View view7f0a0062;
+    private View btCreateView;
 
-    private View view7f0a008d;
+    private View btSupportView;
 
-    private View view7f0a008c;
+    private View btSubmitView;
 
     public LoginActivity_ViewBinding(LoginActivity target) {
         // Uses the window's decor view as the root for finding views.
@@ -40,7 +40,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.t_version = Utils.findRequiredViewAsType(source, R.id.t_version, "field 't_version'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ibt_close, "method 'goBack'");
         // Kept so unbind can detach this listener.
-        view7f0a00ec = view;
+        ibtCloseView = view;
         // Debouncing drops repeat clicks that arrive before the first one is handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_create, "method 'goCreate'");
-        view7f0a0062 = view;
+        btCreateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_support, "method 'goSupport'");
-        view7f0a008d = view;
+        btSupportView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_submit, "method 'submit'");
-        view7f0a008c = view;
+        btSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,13 +84,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.et_password = null;
         target.t_version = null;
 
-        view7f0a00ec.setOnClickListener(null);
-        view7f0a00ec = null;
-        view7f0a0062.setOnClickListener(null);
-        view7f0a0062 = null;
-        view7f0a008d.setOnClickListener(null);
-        view7f0a008d = null;
-        view7f0a008c.setOnClickListener(null);
-        view7f0a008c = null;
+        ibtCloseView.setOnClickListener(null);
+        ibtCloseView = null;
+        btCreateView.setOnClickListener(null);
+        btCreateView = null;
+        btSupportView.setOnClickListener(null);
+        btSupportView = null;
+        btSubmitView.setOnClickListener(null);
+        btSubmitView = null;
     }
 }

@@ -16,7 +16,7 @@ import com.valritec.quoventa.R;
 public class MenuActivity_ViewBinding implements Unbinder {
   private MenuActivity target;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
   public MenuActivity_ViewBinding(MenuActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     target.t_user = Utils.findRequiredViewAsType(source, R.id.t_user, "field 't_user'", TextView.class);
     target.t_version = Utils.findRequiredViewAsType(source, R.id.t_version, "field 't_version'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     // The debouncing listener filters rapid repeated taps before goBack runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     target.t_user = null;
     target.t_version = null;
 
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
   }
 }

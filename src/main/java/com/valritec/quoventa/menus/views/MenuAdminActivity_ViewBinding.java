@@ -15,7 +15,7 @@ import com.valritec.quoventa.R;
 public class MenuAdminActivity_ViewBinding implements Unbinder {
   private MenuAdminActivity target;
 
-  private View view7f0a00ec;
+  private View ibtCloseView;
 
   public MenuAdminActivity_ViewBinding(MenuAdminActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class MenuAdminActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ibt_close, "method 'goBack'");
-    view7f0a00ec = view;
+    ibtCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class MenuAdminActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a00ec.setOnClickListener(null);
-    view7f0a00ec = null;
+    ibtCloseView.setOnClickListener(null);
+    ibtCloseView = null;
   }
 }

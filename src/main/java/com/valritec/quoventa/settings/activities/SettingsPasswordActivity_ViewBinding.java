@@ -16,9 +16,9 @@ import com.valritec.quoventa.R;
 public class SettingsPasswordActivity_ViewBinding implements Unbinder {
   private SettingsPasswordActivity target;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
-  private View view7f0a0076;
+  private View btNextView;
 
   public SettingsPasswordActivity_ViewBinding(SettingsPasswordActivity target) {
     // Uses the window's decor view as the root, so the layout must already be set.
@@ -34,7 +34,7 @@ public class SettingsPasswordActivity_ViewBinding implements Unbinder {
     target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
     target.et_password_2 = Utils.findRequiredViewAsType(source, R.id.et_password_2, "field 'et_password_2'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap on bt_next does not
     // submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class SettingsPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_next, "method 'submit'");
-    view7f0a0076 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class SettingsPasswordActivity_ViewBinding implements Unbinder {
     target.et_password = null;
     target.et_password_2 = null;
 
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
   }
 }

@@ -217,7 +217,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 
             try {
 
-                if (Build.VERSION.SDK_INT>=23)
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
                     requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
             } catch (Exception e) {
                 Log.e("Error permissionsList", "Error permissionsList: " + e);
@@ -233,7 +233,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 
         try {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     permissionsList.add(permission);
                     // Check for Rationale Option

@@ -106,8 +106,7 @@ public class AccountCreateActivity extends AppCompatActivity implements AccountC
         }
         //----------
         if(!new Tools().is_email(et_email.getText().toString().trim())){
-            ShowMessage m = new ShowMessage(accountCreateActivity);
-            m.is_warning(getResources().getString(R.string.ingrese_un_correo_valido));
+            new ShowMessage(accountCreateActivity).is_warning(getResources().getString(R.string.ingrese_un_correo_valido));
             return false;
         }
         //----------

@@ -48,7 +48,7 @@ import java.util.List;
 
 /**
  * Board screen that pages through pending loans one card at a time. position indexes
- * array_loan_id. A non-empty customer_id_selected overrides the list and shows that customer's
+ * array_loan_id. A non-empty loan_id_selected overrides the list and shows that loan's
  * card.
  */
 public class BoardActivity extends AppCompatActivity implements BoardView {
@@ -126,7 +126,7 @@ public class BoardActivity extends AppCompatActivity implements BoardView {
 
     String[] months={"ENE","FEB","MAR","ABR","MAY","JUN","JUL","AGO","SEP","OCT","NOV","DIC"};
 
-    String customer_id_selected="";
+    String loan_id_selected="";
 
 
 
@@ -287,16 +287,15 @@ public class BoardActivity extends AppCompatActivity implements BoardView {
     public void showCard() {
 
         // A selected customer is shown even when the pending list is empty.
-        if (array_loan_id.size()>0 || !customer_id_selected.isEmpty()){
+        if (array_loan_id.size()>0 || !loan_id_selected.isEmpty()){
 
             t_indicator.setText(getResources().getString(R.string.pendientes) + ": " + array_loan_id.size());
 
-            // The selection wins over position, and load_card gets the customer id rather than a
-            // loan id.
-            if (!customer_id_selected.isEmpty()) {
-                boardCard = new LoanBd().load_card(customer_id_selected);
+            // The selection wins over position; load_card gets the selected loan id.
+            if (!loan_id_selected.isEmpty()) {
+                boardCard = new LoanBd().load_card(loan_id_selected);
 
-                Log.d(TAG,"Selected s: "+ customer_id_selected);
+                Log.d(TAG,"Selected s: "+ loan_id_selected);
             }else{
                 boardCard = new LoanBd().load_card(array_loan_id.get(position));
 
@@ -380,7 +379,7 @@ public class BoardActivity extends AppCompatActivity implements BoardView {
     public void goNext() {
 
         // Leaving a selection returns to paging the list.
-        customer_id_selected="";
+        loan_id_selected="";
 
         // Wraps from the last card to the first. On an empty list position becomes 0, and showCard
         // only refreshes the panels.
@@ -395,7 +394,7 @@ public class BoardActivity extends AppCompatActivity implements BoardView {
     @Override
     @OnClick(R.id.ibt_left)
     public void goPrevious() {
-        customer_id_selected="";
+        loan_id_selected="";
         if (position>0){
             position--;
         }else{
@@ -525,7 +524,7 @@ public class BoardActivity extends AppCompatActivity implements BoardView {
             l_full.setVisibility(View.GONE);
         }
 
-        if (!customer_id_selected.isEmpty()){
+        if (!loan_id_selected.isEmpty()){
 
             l_empty.setVisibility(View.GONE);
             l_full.setVisibility(View.VISIBLE);
@@ -535,7 +534,7 @@ public class BoardActivity extends AppCompatActivity implements BoardView {
     @Override
     public void sendToEnd() {
 
-        customer_id_selected="";
+        loan_id_selected="";
 
         if (array_loan_id.size()>0 ) {
             boardCard.getLoan_id();
@@ -560,9 +559,9 @@ public class BoardActivity extends AppCompatActivity implements BoardView {
     }
 
     @Override
-    public void setSelected(String customer_id_selected) {
+    public void setSelected(String loan_id_selected) {
         // Stays in effect until goNext, goPrevious or sendToEnd clears it.
-        this.customer_id_selected=customer_id_selected;
+        this.loan_id_selected=loan_id_selected;
         showCard();
     }
 

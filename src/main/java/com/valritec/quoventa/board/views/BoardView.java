@@ -35,7 +35,7 @@ public interface BoardView {
 
     void goWhatsapp();
 
-    void setSelected(String customer_id);
+    void setSelected(String loan_id);
 
     void goCalculator();
 

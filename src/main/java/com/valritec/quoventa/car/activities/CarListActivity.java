@@ -141,12 +141,12 @@ public class CarListActivity extends AppCompatActivity implements CarListView{
 
         json_modify_order =null;
         try{
-            String json_count_search = new BdCommons().getParams("modify_order");
+            String modify_order = new BdCommons().getParams("modify_order");
             // "none" means no order is being modified. Modify mode applies only when the stored
             // order belongs to this customer, and it hides date, note and reset. Any parse error
             // leaves json_modify_order null, which is normal mode.
-            if(!json_count_search.equals("none")) {
-                JSONObject jsonObject = new JSONObject(json_count_search);
+            if(!modify_order.equals("none")) {
+                JSONObject jsonObject = new JSONObject(modify_order);
                 if(customer.getCustomer_id().equals(jsonObject.getString("customer_id"))) {
                     json_modify_order = jsonObject;
                     bt_date.setVisibility(View.INVISIBLE);

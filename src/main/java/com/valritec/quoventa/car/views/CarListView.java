@@ -22,7 +22,7 @@ public interface CarListView {
 
     void save();
 
-    void submit(JSONObject laon);
+    void submit(JSONObject loan);
 
     void submitResult(JSONObject response);
 

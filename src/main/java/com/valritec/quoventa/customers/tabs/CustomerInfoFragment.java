@@ -64,8 +64,8 @@ public class CustomerInfoFragment extends Fragment {
         /**
          * Listener botones
          * */
-        Button mBtnInfo = (Button)view.findViewById(R.id.bt_historial);
-        mBtnInfo.setOnClickListener(new View.OnClickListener() {
+        Button mBtnHistory = (Button)view.findViewById(R.id.bt_historial);
+        mBtnHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent customer_loan=new Intent(context, LoanDetailsHistoryActivity.class);

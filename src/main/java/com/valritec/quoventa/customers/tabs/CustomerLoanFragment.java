@@ -72,8 +72,8 @@ public class CustomerLoanFragment extends Fragment {
         /**
          * Listener botones
          * */
-        Button btn_loan = (Button)view.findViewById(R.id.bt_payments);
-        btn_loan.setOnClickListener(new View.OnClickListener() {
+        Button btn_payments = (Button)view.findViewById(R.id.bt_payments);
+        btn_payments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent payments=new Intent(context, LoanDetailsPaymentActivity.class);

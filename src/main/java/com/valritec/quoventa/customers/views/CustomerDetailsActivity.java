@@ -128,7 +128,7 @@ public class CustomerDetailsActivity extends FragmentActivity implements Custome
     @OnClick(R.id.bt_call)
     public void goCall() {
         try {
-            int hasWriteContactsPermission;
+            int hasCallPhonePermission;
             ArrayList permissions = new ArrayList<>();
 
             // Solicito permisos en caso de Android 6.0 en adelante
@@ -136,10 +136,10 @@ public class CustomerDetailsActivity extends FragmentActivity implements Custome
 
 
 
-                hasWriteContactsPermission = checkSelfPermission(Manifest.permission.CALL_PHONE);
+                hasCallPhonePermission = checkSelfPermission(Manifest.permission.CALL_PHONE);
 
 
-                if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                     Log.d("No tiene permiso","No tiene permiso");
 
                     // The answer arrives in onRequestPermissionsResult, which calls doCall on a

@@ -29,14 +29,14 @@ import java.util.ArrayList;
 public class LoanRecyclerHistoryViewAdapter extends RecyclerSwipeAdapter<LoanRecyclerHistoryViewAdapter.LoanHistoryViewHolder> {
 
     Context context;
-    ArrayList<LoanCard> loanCard;
+    ArrayList<LoanCard> loanCards;
     NumberFormat format;
     int[] selected;
     String _from;
 
     public LoanRecyclerHistoryViewAdapter(Context context, ArrayList<LoanCard> loanCards, String from){
         this.context = context;
-        this.loanCard = loanCards;
+        this.loanCards = loanCards;
         this._from = from;
         selected = new int[loanCards.size()];
         // This is the default locale's currency format, fixed at two decimals. For example, 1234.5
@@ -55,7 +55,7 @@ public class LoanRecyclerHistoryViewAdapter extends RecyclerSwipeAdapter<LoanRec
 
     @Override
     public void onBindViewHolder(@NonNull LoanHistoryViewHolder holder, final int position) {
-        final LoanCard item = loanCard.get(position);
+        final LoanCard item = loanCards.get(position);
         holder.t_name.setText(item.getCustomer_name() + " / " + item.getAlias());
         holder.t_values.setText(context.getResources().getString(R.string.venta) + ": " + format.format(item.getValue()) + "  |  " + context.getResources().getString(R.string.saldo) + " " + format.format(item.getBalance()));
         holder.t_date.setText(item.getCreated_at());
@@ -136,7 +136,7 @@ public class LoanRecyclerHistoryViewAdapter extends RecyclerSwipeAdapter<LoanRec
 
     @Override
     public int getItemCount() {
-        return loanCard.size();
+        return loanCards.size();
     }
 
     @Override

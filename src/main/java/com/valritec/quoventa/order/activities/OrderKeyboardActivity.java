@@ -92,11 +92,11 @@ public class OrderKeyboardActivity extends AppCompatActivity implements OrderKey
         // same stored JSON instead.
         String params = new BdCommons().getParams("new_customer_temp");
         JSONObject json_customer;
-        String customer_json = null;
+        String customer_id = null;
         try{
             json_customer = new JSONObject(params);
-            customer_json = json_customer.getString("customer_id");
-            customer = new CustomerBd().getCustomerDetail(customer_json);
+            customer_id = json_customer.getString("customer_id");
+            customer = new CustomerBd().getCustomerDetail(customer_id);
             if(customer == null){
                 params = new BdCommons().getParams("new_customer_temp");
                 if(!params.isEmpty()){
@@ -116,7 +116,7 @@ public class OrderKeyboardActivity extends AppCompatActivity implements OrderKey
         // product_id_array lists the products to add.
         Bundle b = getIntent().getExtras();
         if(b != null){
-            customer_json = b.getString("customer_id");
+            customer_id = b.getString("customer_id");
             String car_id_temp = b.getString("car_id");
 
             if(car_id_temp != null){

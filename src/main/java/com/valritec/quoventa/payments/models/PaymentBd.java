@@ -54,27 +54,27 @@ public class PaymentBd {
      * Returns false if any key is missing or has the wrong type, because the exception skips
      * verify.
      */
-    public boolean save(JSONObject url_params){
+    public boolean save(JSONObject payment){
         boolean exist = false;
 
         try {
-            Log.d("Guardar", "Guardar Payment: " + url_params.toString());
+            Log.d("Guardar", "Guardar Payment: " + payment.toString());
 
             ContentValues content = new ContentValues();
-            content.put("payment_id", url_params.getString("payment_id"));
-            content.put("created_at", url_params.getString("created_at"));
-            content.put("value", url_params.getDouble("value"));
-            content.put("profit", url_params.getDouble("profit"));
-            content.put("loan_id", url_params.getString("loan_id"));
-            content.put("customer_id", url_params.getString("customer_id"));
-            content.put("name", url_params.getString("name"));
+            content.put("payment_id", payment.getString("payment_id"));
+            content.put("created_at", payment.getString("created_at"));
+            content.put("value", payment.getDouble("value"));
+            content.put("profit", payment.getDouble("profit"));
+            content.put("loan_id", payment.getString("loan_id"));
+            content.put("customer_id", payment.getString("customer_id"));
+            content.put("name", payment.getString("name"));
             content.put("route_id", new RoutesBd().load().getRoute_id());
-            content.put("visit_concept_id", url_params.getInt("visit_concept_id"));
+            content.put("visit_concept_id", payment.getInt("visit_concept_id"));
             content.put("sent", "0");
 
             Constants.bdAdapter.insertarRegistrosEnDB("payments", null, content);
 
-            exist = verify(url_params.getString("payment_id"));
+            exist = verify(payment.getString("payment_id"));
 
             Log.d("Loan", "Loan almacenado");
         } catch (Exception e) {

@@ -277,7 +277,7 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
     }
 
     @Override
-    public void submitResult(JSONObject newPayment)
+    public void submitResult(JSONObject response)
     {
         // Stays false on a null reply, on success=false, or on any exception raised before the
         // flag is set below.
@@ -285,15 +285,15 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
 
         try
         {
-            if(newPayment != null)
-                if(newPayment.getBoolean("success"))
+            if(response != null)
+                if(response.getBoolean("success"))
                 {
                     PaymentBd paymentBd = new PaymentBd();
-                    String payment_id = newPayment.getString("payment_id");
+                    String payment_id = response.getString("payment_id");
                     paymentBd.update_sent(payment_id);
 
                     LoanBd loanBd = new LoanBd();
-                    JSONObject jsonLoan = newPayment.getJSONObject("loan");
+                    JSONObject jsonLoan = response.getJSONObject("loan");
                     loanBd.update_loan(jsonLoan);
 
                     if(BoardActivity.boardActivity != null)
@@ -304,7 +304,7 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
                     // FAIL.
                     is_ok = true;
 
-                    JSONObject json_print = newPayment.getJSONObject("print");
+                    JSONObject json_print = response.getJSONObject("print");
                     if(json_print != null)
                     {
                         PrintPayment printPayment = new PrintPayment(context);

@@ -22,7 +22,7 @@ public interface KeyBoardView {
     void setPoint();
     void setValue(String item);
     void submit(JSONObject newPayment);
-    void submitResult(JSONObject newPayment);
+    void submitResult(JSONObject response);
     void leftValue();
     void rightValue();
     void savePayment();

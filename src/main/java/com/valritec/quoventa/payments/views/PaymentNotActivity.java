@@ -180,7 +180,7 @@ public class PaymentNotActivity extends AppCompatActivity implements PaymentNotV
     }
 
     @Override
-    public void submitResult(JSONObject newPayment)
+    public void submitResult(JSONObject response)
     {
         Progress progress = new Progress(paymentNotActivity,"");
         progress.hide();
@@ -189,15 +189,15 @@ public class PaymentNotActivity extends AppCompatActivity implements PaymentNotV
         // A null reply, success=false, a missing key or any exception all leave is_ok false.
         try
         {
-            if(newPayment != null)
-                if(newPayment.getBoolean("success"))
+            if(response != null)
+                if(response.getBoolean("success"))
                 {
                     PaymentBd paymentBd = new PaymentBd();
-                    String payment_id = newPayment.getString("payment_id");
+                    String payment_id = response.getString("payment_id");
                     paymentBd.update_sent(payment_id);
 
                     LoanBd loanBd = new LoanBd();
-                    JSONObject jsonLoan = newPayment.getJSONObject("loan");
+                    JSONObject jsonLoan = response.getJSONObject("loan");
                     loanBd.update_loan(jsonLoan);
 
                     if(BoardActivity.boardActivity != null)

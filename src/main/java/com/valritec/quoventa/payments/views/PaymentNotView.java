@@ -10,5 +10,5 @@ public interface PaymentNotView
     void goBack();
     void save();
     void submit(JSONObject newPayment);
-    void submitResult(JSONObject newPayment);
+    void submitResult(JSONObject response);
 }

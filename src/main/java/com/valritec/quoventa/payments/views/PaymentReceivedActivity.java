@@ -58,12 +58,12 @@ public class PaymentReceivedActivity extends AppCompatActivity implements Paymen
 
             // Expects "json" as a string. Unparseable text is only logged and leaves json null, as
             // does a missing extra.
-            String logs = (String)extras.get("json");
-            if(logs != null)
+            String s_json = (String)extras.get("json");
+            if(s_json != null)
             {
                 try
                 {
-                    json = new JSONObject(logs);
+                    json = new JSONObject(s_json);
                 }
                 catch (Exception e)
                 {

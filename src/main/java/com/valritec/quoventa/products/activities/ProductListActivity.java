@@ -339,14 +339,14 @@ public class ProductListActivity extends AppCompatActivity implements ProductLis
     }
 
     @Override
-    public void removeItem(String code){
+    public void removeItem(String product_id){
 
         if (mDataSet != null){
             // Every flag is reset during the scan, so removing one product also drops the mix
             // selection.
             for (int i=0; i<mDataSet.size(); i++){
                 selected[i] = 0;
-                if (code.equals(mDataSet.get(i).getProduct_id())) {
+                if (product_id.equals(mDataSet.get(i).getProduct_id())) {
 
                     mDataSet.remove(i);
                     mAdapter = new ProductRecyclerViewAdapter(context, mDataSet, "product_list");

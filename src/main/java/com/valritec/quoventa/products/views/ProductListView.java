@@ -20,7 +20,7 @@ public interface ProductListView {
 
     void goHistory();
 
-    void goOrderKeyBoard(String orderType);
+    void goOrderKeyBoard(String product_id);
 
     void switchKeyNumber();
 
@@ -30,7 +30,7 @@ public interface ProductListView {
 
     void onItemClick(int index);
 
-    void removeItem(String code);
+    void removeItem(String product_id);
 
-    void setFilterValue(String code);
+    void setFilterValue(String filterValue);
 }

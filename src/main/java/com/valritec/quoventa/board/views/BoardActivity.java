@@ -356,8 +356,8 @@ public class BoardActivity extends AppCompatActivity implements BoardView {
                 // abbreviation: month "03" gives months[2], so day "15" shows as "MAR 15". A month
                 // outside 01-12 throws.
                 if (!boardCard.getNext_date().equals("0000-00-00")){
-                    String[] tempNex=(boardCard.getNext_date()+"-").split("-");
-                    stringNextDate=months[Integer.parseInt(tempNex[1])-1]+" "+tempNex[2];
+                    String[] nextDateParts=(boardCard.getNext_date()+"-").split("-");
+                    stringNextDate=months[Integer.parseInt(nextDateParts[1])-1]+" "+nextDateParts[2];
                 }
 
                 t_next_date.setText(stringNextDate);

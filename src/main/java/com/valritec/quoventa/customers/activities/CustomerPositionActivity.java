@@ -114,27 +114,27 @@ public class CustomerPositionActivity extends AppCompatActivity implements Custo
                     sub_lista.add("");
 
                     if (length > 0) {
-                        JSONObject temp = customers.getJSONObject(0);
+                        JSONObject first_customer = customers.getJSONObject(0);
                         // The leading row targets half the first position, using integer division:
                         // 101 gives 50, and 1 gives 0.
-                        next_position.add(temp.getInt("position") / 2);
+                        next_position.add(first_customer.getInt("position") / 2);
                     };
 
                     for (int i = 0; i < customers.length(); i++) {
-                        JSONObject temp = customers.getJSONObject(i);
-                        lista.add(temp.getString("name"));
-                        sub_lista.add(temp.getString("address"));
+                        JSONObject customer = customers.getJSONObject(i);
+                        lista.add(customer.getString("name"));
+                        sub_lista.add(customer.getString("address"));
 
-                        int next_temp;
+                        int target_position;
                         // Each row targets the integer midpoint to the next customer, so 100 and
                         // 200 give 150. The last customer gets its own position + 100.
                         if (i < length - 1) {
-                            JSONObject temp_temp = customers.getJSONObject(i + 1);
-                            next_temp = (temp.getInt("position") + (temp_temp.getInt("position") - temp.getInt("position")) / 2);
+                            JSONObject next_customer = customers.getJSONObject(i + 1);
+                            target_position = (customer.getInt("position") + (next_customer.getInt("position") - customer.getInt("position")) / 2);
                         } else {
-                            next_temp = temp.getInt("position") + 100;
+                            target_position = customer.getInt("position") + 100;
                         };
-                        next_position.add(next_temp);
+                        next_position.add(target_position);
                     };
 
                     adapterItems = new ad_menu2_white_check(customerPositionActivity, android.R.layout.simple_list_item_1, lista, sub_lista);

@@ -134,9 +134,9 @@ public class CustomerBd {
         String sql = "SELECT sent FROM customers WHERE customer_id = ?;";
         boolean customer_exist = false;
         try {
-            Cursor c1 = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{customer_id});
-            customer_exist = c1.moveToFirst();
-            if (c1 != null && !c1.isClosed()) {c1.close();}
+            Cursor cursor = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{customer_id});
+            customer_exist = cursor.moveToFirst();
+            if (cursor != null && !cursor.isClosed()) {cursor.close();}
         } catch (Exception ex) {}
         return customer_exist;
     }
@@ -144,11 +144,11 @@ public class CustomerBd {
     public void delete(String id) {
         try {
             String sql = "DELETE FROM customers WHERE customer_id = ?;";
-            Cursor c1 = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{id});
-            if (c1.moveToFirst()) {
-                System.out.println("eliminado usuarios : "+ c1.getString(0));
+            Cursor cursor = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{id});
+            if (cursor.moveToFirst()) {
+                System.out.println("eliminado usuarios : "+ cursor.getString(0));
             }
-            if (c1 != null && !c1.isClosed()) {c1.close();}
+            if (cursor != null && !cursor.isClosed()) {cursor.close();}
         } catch (Exception ex) {
             Log.i("EliminandoClientes", "error :" + ex.getMessage());
         }
@@ -160,11 +160,11 @@ public class CustomerBd {
     public void clear() {
         try {
             String sql = "DELETE FROM customers WHERE sent != 0  AND route_id= ?;";
-            Cursor c1 = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{new RoutesBd().load().getRoute_id()});
-            if (c1.moveToFirst()) {
-                System.out.println("eliminado usuarios : "+ c1.getString(0));
+            Cursor cursor = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{new RoutesBd().load().getRoute_id()});
+            if (cursor.moveToFirst()) {
+                System.out.println("eliminado usuarios : "+ cursor.getString(0));
             }
-            if (c1 != null && !c1.isClosed()) {c1.close();}
+            if (cursor != null && !cursor.isClosed()) {cursor.close();}
         } catch (Exception ex) {
             Log.i("EliminandoClientes", "error :" + ex.getMessage());
         }
@@ -226,39 +226,39 @@ public class CustomerBd {
         JSONObject jsonObject;
         String sql = "SELECT identification, name, last_name, address, address2, phone, email FROM customers WHERE customer_id = ?;";
         try {
-            Cursor c1 = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{customer_id});
-            if (c1.moveToFirst()) {
+            Cursor cursor = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{customer_id});
+            if (cursor.moveToFirst()) {
                 jsonObject = new JSONObject();
                 jsonObject.put("field","Identification:");
-                jsonObject.put("value", c1.getString(0));
+                jsonObject.put("value", cursor.getString(0));
                 jsonArray.put(jsonObject);
 
                 jsonObject = new JSONObject();
                 jsonObject.put("field","Nombre y apellido:");
-                jsonObject.put("value", c1.getString(1)+" "+c1.getString(2));
+                jsonObject.put("value", cursor.getString(1)+" "+cursor.getString(2));
                 jsonArray.put(jsonObject);
 
                 jsonObject = new JSONObject();
                 jsonObject.put("field","Direccion:");
-                jsonObject.put("value", c1.getString(3));
+                jsonObject.put("value", cursor.getString(3));
                 jsonArray.put(jsonObject);
 
                 jsonObject = new JSONObject();
                 jsonObject.put("field","Barrio:");
-                jsonObject.put("value", c1.getString(4));
+                jsonObject.put("value", cursor.getString(4));
                 jsonArray.put(jsonObject);
 
                 jsonObject = new JSONObject();
                 jsonObject.put("field","Telefono:");
-                jsonObject.put("value", c1.getString(5));
+                jsonObject.put("value", cursor.getString(5));
                 jsonArray.put(jsonObject);
 
                 jsonObject = new JSONObject();
                 jsonObject.put("field","Correo electronico:");
-                jsonObject.put("value", c1.getString(6));
+                jsonObject.put("value", cursor.getString(6));
                 jsonArray.put(jsonObject);
             }
-            if (c1 != null && !c1.isClosed()) {c1.close();}
+            if (cursor != null && !cursor.isClosed()) {cursor.close();}
         } catch (Exception ex) {}
         return jsonArray;
     }
@@ -271,25 +271,25 @@ public class CustomerBd {
         JSONObject jsonObject = null;
         String sql = "SELECT created_at, identification, name, last_name, address, address2, phone, email, latitude, longitude, position FROM customers WHERE customer_id = ?;";
         try {
-            Cursor c1 = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{customerId});
-            if (c1.moveToFirst()) {
+            Cursor cursor = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{customerId});
+            if (cursor.moveToFirst()) {
                 jsonObject = new JSONObject();
                 jsonObject.put("customer_id", customerId);
-                jsonObject.put("created_at", c1.getString(0));
-                jsonObject.put("identification", c1.getString(1));
-                jsonObject.put("name", c1.getString(2));
-                jsonObject.put("last_name", c1.getString(3));
-                jsonObject.put("address", c1.getString(4));
-                jsonObject.put("address2", c1.getString(5));
-                jsonObject.put("phone", c1.getString(6));
-                jsonObject.put("email", c1.getString(7));
-                jsonObject.put("latitude", c1.getDouble(8));
-                jsonObject.put("longitude", c1.getDouble(9));
-                jsonObject.put("position", c1.getInt(10));
+                jsonObject.put("created_at", cursor.getString(0));
+                jsonObject.put("identification", cursor.getString(1));
+                jsonObject.put("name", cursor.getString(2));
+                jsonObject.put("last_name", cursor.getString(3));
+                jsonObject.put("address", cursor.getString(4));
+                jsonObject.put("address2", cursor.getString(5));
+                jsonObject.put("phone", cursor.getString(6));
+                jsonObject.put("email", cursor.getString(7));
+                jsonObject.put("latitude", cursor.getDouble(8));
+                jsonObject.put("longitude", cursor.getDouble(9));
+                jsonObject.put("position", cursor.getInt(10));
                 jsonObject.put("route_id", new RoutesBd().load().getRoute_id());
                 jsonObject.put("sent", 0);
             }
-            if (c1 != null && !c1.isClosed()) {c1.close();}
+            if (cursor != null && !cursor.isClosed()) {cursor.close();}
         } catch (Exception ex) {}
         return jsonObject;
     }
@@ -303,21 +303,21 @@ public class CustomerBd {
         JSONObject jsonObject;
         String last_query = "SELECT customer_id, identification, name, last_name, address, position FROM customers WHERE route_id = ? ORDER BY position ASC;";
         try {
-            Cursor c1 = Constants.bdAdapter.selectRecordsFromDB(last_query, new String[]{route_id});
-            if (c1.moveToFirst()) {
+            Cursor cursor = Constants.bdAdapter.selectRecordsFromDB(last_query, new String[]{route_id});
+            if (cursor.moveToFirst()) {
                 do {
-                    String name = c1.getString(2);
-                    String last_name = c1.getString(3);
+                    String name = cursor.getString(2);
+                    String last_name = cursor.getString(3);
                     jsonObject = new JSONObject();
-                    jsonObject.put("customer_id", c1.getString(0));
-                    jsonObject.put("identification", c1.getString(1));
+                    jsonObject.put("customer_id", cursor.getString(0));
+                    jsonObject.put("identification", cursor.getString(1));
                     jsonObject.put("name", name+" "+last_name);
-                    jsonObject.put("address", c1.getString(4));
-                    jsonObject.put("position", c1.getInt(5));
+                    jsonObject.put("address", cursor.getString(4));
+                    jsonObject.put("position", cursor.getInt(5));
                     jsonArray.put(jsonObject);
-                }while(c1.moveToNext());
+                }while(cursor.moveToNext());
             }
-            if (c1 != null && !c1.isClosed()) {c1.close();}
+            if (cursor != null && !cursor.isClosed()) {cursor.close();}
         } catch (Exception ex) {}
         return jsonArray;
     }
@@ -330,11 +330,11 @@ public class CustomerBd {
         String sql = "SELECT MAX(position) FROM customers WHERE route_id = ?;";
         int max_position = 1000;
         try {
-            Cursor c1 = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{route_id});
-            if (c1.moveToFirst()) {
-                max_position += c1.getInt(0);
+            Cursor cursor = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{route_id});
+            if (cursor.moveToFirst()) {
+                max_position += cursor.getInt(0);
             }
-            if (c1 != null && !c1.isClosed()) {c1.close();}
+            if (cursor != null && !cursor.isClosed()) {cursor.close();}
         } catch (Exception ex) {}
         return max_position;
     }
@@ -346,11 +346,11 @@ public class CustomerBd {
         String sql = "SELECT customer_id, identification, name, last_name, address, phone FROM customers WHERE customer_id = ?;";
         Customer item = null;
         try {
-            Cursor c1 = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{customer_id});
-            if (c1.moveToFirst()) {
-                item = new Customer(c1.getString(0), c1.getString(1), c1.getString(2), c1.getString(3), c1.getString(4), c1.getString(5));
+            Cursor cursor = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{customer_id});
+            if (cursor.moveToFirst()) {
+                item = new Customer(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5));
             }
-            if (c1 != null && !c1.isClosed()) {c1.close();}
+            if (cursor != null && !cursor.isClosed()) {cursor.close();}
         } catch (Exception ex) {}
         return item;
     }

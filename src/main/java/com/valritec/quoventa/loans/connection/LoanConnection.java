@@ -162,7 +162,7 @@ public class LoanConnection {
         this.json_final = loan;
         this._from = from;
         Runnable runnable = new Runnable() {
-            Handler myHandle1 = new Handler(){
+            Handler myHandle = new Handler(){
                 @Override
                 public void handleMessage(Message msg) {
                     JSONObject jsonObj = null;
@@ -191,7 +191,7 @@ public class LoanConnection {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
-                myHandle1.sendEmptyMessage(0);
+                myHandle.sendEmptyMessage(0);
             }
         };
         runThread = new Thread(runnable);
@@ -215,7 +215,7 @@ public class LoanConnection {
         this.json_final = customer;
         this._from = from;
         Runnable runnable = new Runnable() {
-            Handler myHandle2 = new Handler(){
+            Handler myHandle = new Handler(){
                 @Override
                 public void handleMessage(Message msg) {
                     JSONObject jsonObj = null;
@@ -246,7 +246,7 @@ public class LoanConnection {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
-                myHandle2.sendEmptyMessage(0);
+                myHandle.sendEmptyMessage(0);
             }
         };
         runThread = new Thread(runnable);

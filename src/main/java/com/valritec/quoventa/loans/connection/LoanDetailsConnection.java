@@ -37,7 +37,7 @@ public class LoanDetailsConnection {
         this.json = loan;
         Runnable runnable = new Runnable() {
             // Created on the calling thread, so the response is handled there
-            Handler myHandle1 = new Handler(){
+            Handler myHandle = new Handler(){
                 @Override
                 public void handleMessage(Message msg) {
                     JSONObject jsonObj = null;
@@ -71,7 +71,7 @@ public class LoanDetailsConnection {
                 }
                 // Sent after the request completes, so the result is delivered on the handler's
                 // thread.
-                myHandle1.sendEmptyMessage(0);
+                myHandle.sendEmptyMessage(0);
             }
         };
         runThread = new Thread(runnable);
@@ -88,7 +88,7 @@ public class LoanDetailsConnection {
     public void download_quotas(JSONObject loan){
         this.json = loan;
         Runnable runnable = new Runnable() {
-            Handler myHandle2 = new Handler(){
+            Handler myHandle = new Handler(){
                 @Override
                 public void handleMessage(Message msg) {
                     JSONObject jsonObj = null;
@@ -117,7 +117,7 @@ public class LoanDetailsConnection {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
                 }
-                myHandle2.sendEmptyMessage(0);
+                myHandle.sendEmptyMessage(0);
             }
         };
         runThread = new Thread(runnable);

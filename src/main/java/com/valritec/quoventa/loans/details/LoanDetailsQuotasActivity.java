@@ -139,17 +139,17 @@ public class LoanDetailsQuotasActivity extends AppCompatActivity implements Loan
         try {
             int i = 0;
             if (data.getBoolean("success")) {
-                JSONArray diads = data.getJSONArray("data");
+                JSONArray quotas = data.getJSONArray("data");
 
                 // A fresh list for each reply; the adapter is rebuilt on it only when at least one
                 // quota came back.
                 mDataSet = new ArrayList<>(); // Array that will contain the cards that will be listed
 
-                int size = diads.length();
-                if (diads.length() > 0) {
+                int size = quotas.length();
+                if (quotas.length() > 0) {
                     Log.d(TAG, "Sizeeee: " + size);
                     while (i < size) {
-                        JSONObject jsonObject = diads.getJSONObject(i);
+                        JSONObject jsonObject = quotas.getJSONObject(i);
 
                         // Add data to the DataSet
                         mDataSet.add(new QuotaCard(jsonObject));

@@ -158,7 +158,7 @@ public class CarListActivity extends AppCompatActivity implements CarListView{
             Log.e(TAG, "Error: "+e);
         }
 
-        mRecyclerView = (RecyclerView)findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mDataSet = new ArrayList<>();
 
@@ -170,7 +170,7 @@ public class CarListActivity extends AppCompatActivity implements CarListView{
         // applied to that adapter.
         loadData();
 
-        ((CarRecyclerViewAdapter)mAdapter).setMode(Attributes.Mode.Single);
+        mAdapter.setMode(Attributes.Mode.Single);
         mRecyclerView.setAdapter(mAdapter);
 
         et_search.addTextChangedListener(new TextWatcher() {
@@ -446,7 +446,7 @@ public class CarListActivity extends AppCompatActivity implements CarListView{
                 DateFormat formatter;
                 Date date;
                 formatter = new SimpleDateFormat("dd/MM/yyyy");
-                date = (Date) formatter.parse(selected_date);
+                date = formatter.parse(selected_date);
                 Date d = new Date();
                 // The parsed date is midnight of the chosen day, so any day up to and including
                 // today is rejected, since the current time is already at or past that midnight.

@@ -162,7 +162,7 @@ public class CarRecyclerViewAdapter extends RecyclerSwipeAdapter<CarRecyclerView
 
         public CarViewHolder(View itemView) {
             super(itemView);
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
+            swipeLayout = itemView.findViewById(R.id.swipe);
             //Campos a mostrar
             t_code = itemView.findViewById(R.id.t_code);
             t_name = itemView.findViewById(R.id.t_name);

@@ -62,7 +62,7 @@ public class CustomerPositionActivity extends AppCompatActivity implements Custo
         RoutesBd routesBd = new RoutesBd();
         route = routesBd.load();
 
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
 
         // `customer_id` and `new_customer_info` are set only when the extras carry json_temporal.

@@ -34,15 +34,15 @@ public class CustomerRecyclerViewAdapter extends RecyclerSwipeAdapter<CustomerRe
 
         public CustomerViewHolder(View itemView) {
             super(itemView);
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
-            t_name = (TextView) itemView.findViewById(R.id.t_name);
-            t_address = (TextView) itemView.findViewById(R.id.t_address);
-            t_value = (TextView) itemView.findViewById(R.id.t_value);
-            t_balance = (TextView) itemView.findViewById(R.id.t_balance);
+            swipeLayout = itemView.findViewById(R.id.swipe);
+            t_name = itemView.findViewById(R.id.t_name);
+            t_address = itemView.findViewById(R.id.t_address);
+            t_value = itemView.findViewById(R.id.t_value);
+            t_balance = itemView.findViewById(R.id.t_balance);
 
-            st_map = (TextView) itemView.findViewById(R.id.st_map);
-            st_update = (TextView) itemView.findViewById(R.id.st_update);
-            st_details = (TextView) itemView.findViewById(R.id.st_details);
+            st_map = itemView.findViewById(R.id.st_map);
+            st_update = itemView.findViewById(R.id.st_update);
+            st_details = itemView.findViewById(R.id.st_details);
         };
     };
 

@@ -35,11 +35,11 @@ public class CustomerReportRecyclerViewAdapter extends RecyclerSwipeAdapter<Cust
 
         public CustomerReportViewHolder(View itemView) {
             super(itemView);
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
-            t_name = (TextView) itemView.findViewById(R.id.t_name);
-            t_identification = (TextView) itemView.findViewById(R.id.t_identification);
-            t_address = (TextView) itemView.findViewById(R.id.t_address);
-            st_history = (TextView) itemView.findViewById(R.id.st_history);
+            swipeLayout = itemView.findViewById(R.id.swipe);
+            t_name = itemView.findViewById(R.id.t_name);
+            t_identification = itemView.findViewById(R.id.t_identification);
+            t_address = itemView.findViewById(R.id.t_address);
+            st_history = itemView.findViewById(R.id.st_history);
         };
     };
 

@@ -51,8 +51,8 @@ public class CustomerInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_customer_info, container, false);
-        op_list=(ListView)view.findViewById(R.id.lm_items);
-        progress_bar=(ProgressBar)view.findViewById(R.id.progress_bar);
+        op_list=view.findViewById(R.id.lm_items);
+        progress_bar=view.findViewById(R.id.progress_bar);
 
         // Without a customer id the list stays empty, and the history button passes a null
         // customer_id.
@@ -64,7 +64,7 @@ public class CustomerInfoFragment extends Fragment {
         /**
          * Listener botones
          * */
-        Button mBtnHistory = (Button)view.findViewById(R.id.bt_historial);
+        Button mBtnHistory = view.findViewById(R.id.bt_historial);
         mBtnHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

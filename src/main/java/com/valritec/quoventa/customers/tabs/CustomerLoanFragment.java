@@ -58,8 +58,8 @@ public class CustomerLoanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_customer_loan, container, false);
-        op_list=(ListView)view.findViewById(R.id.lm_items);
-        progress_bar=(ProgressBar)view.findViewById(R.id.progress_bar);
+        op_list=view.findViewById(R.id.lm_items);
+        progress_bar=view.findViewById(R.id.progress_bar);
 
         if(CustomerDetailsActivity.customer_id!=null){
             customer_id=CustomerDetailsActivity.customerDetailsActivity.customer_id;
@@ -72,7 +72,7 @@ public class CustomerLoanFragment extends Fragment {
         /**
          * Listener botones
          * */
-        Button btn_payments = (Button)view.findViewById(R.id.bt_payments);
+        Button btn_payments = view.findViewById(R.id.bt_payments);
         btn_payments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,7 +81,7 @@ public class CustomerLoanFragment extends Fragment {
                 context.startActivity(payments);
             }
         });
-        Button btn_pendings = (Button)view.findViewById(R.id.bt_pendings);
+        Button btn_pendings = view.findViewById(R.id.bt_pendings);
         btn_pendings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,7 +122,7 @@ public class CustomerLoanFragment extends Fragment {
             value.add(""+data.getInt("num_quotas"));
             // frecuency_id is 1-based and the R.array.frecuency index is 0-based, so id 1 maps to
             // element 0; an id outside the array throws.
-            int frecuency_id = (int) data.getInt("frecuency_id")-1;
+            int frecuency_id = data.getInt("frecuency_id")-1;
             title.add(getResources().getString(R.string.frecuencia_de_pago));
             value.add(""+frecuency[frecuency_id]);
             title.add(getResources().getString(R.string.saldo_actual));

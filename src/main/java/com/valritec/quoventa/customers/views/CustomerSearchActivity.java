@@ -57,7 +57,7 @@ public class CustomerSearchActivity extends AppCompatActivity implements Custome
         ButterKnife.bind(this);
         new BdCommons().verifyBDAdapter(context);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         mDataSet = new ArrayList<BoardCard>();

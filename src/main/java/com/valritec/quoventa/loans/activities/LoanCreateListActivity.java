@@ -39,7 +39,7 @@ public class LoanCreateListActivity extends AppCompatActivity implements LoanCre
         // Binding must follow setContentView, because ButterKnife looks up ibt_back in the
         // inflated layout.
         ButterKnife.bind(this);
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
         String[] items = getResources().getStringArray(R.array.loan_create_list);
         adapterItems = new ad_menu1_white_check(loanCreateListActivity, android.R.layout.simple_list_item_1, items);

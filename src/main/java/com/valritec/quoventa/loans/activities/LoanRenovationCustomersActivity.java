@@ -62,7 +62,7 @@ public class LoanRenovationCustomersActivity extends AppCompatActivity implement
         context = getApplicationContext();
         loanRenovationCustomersActivity = this;
         ButterKnife.bind(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        mRecyclerView = findViewById(R.id.rv_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setHasFixedSize(true);
 

@@ -150,12 +150,12 @@ public class LoanRecyclerHistoryViewAdapter extends RecyclerSwipeAdapter<LoanRec
 
         public LoanHistoryViewHolder(@NonNull View itemView) {
             super(itemView);
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
-            t_name = (TextView) itemView.findViewById(R.id.t_name);
-            t_values = (TextView) itemView.findViewById(R.id.t_values);
-            t_date = (TextView) itemView.findViewById(R.id.t_date);
-            t_quota = (TextView) itemView.findViewById(R.id.t_quota);
-            st_details = (TextView) itemView.findViewById(R.id.t_details);
+            swipeLayout = itemView.findViewById(R.id.swipe);
+            t_name = itemView.findViewById(R.id.t_name);
+            t_values = itemView.findViewById(R.id.t_values);
+            t_date = itemView.findViewById(R.id.t_date);
+            t_quota = itemView.findViewById(R.id.t_quota);
+            st_details = itemView.findViewById(R.id.t_details);
         }
     }
 }

@@ -70,10 +70,10 @@ public class QuotaRecyclerViewAdapter extends RecyclerSwipeAdapter<QuotaRecycler
 
         public QuotaViewHolder(@NonNull View itemView) {
             super(itemView);
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
-            t_number = (TextView) itemView.findViewById(R.id.t_number);
-            t_balance = (TextView) itemView.findViewById(R.id.t_balance);
-            t_expiration = (TextView) itemView.findViewById(R.id.t_expiration);
+            swipeLayout = itemView.findViewById(R.id.swipe);
+            t_number = itemView.findViewById(R.id.t_number);
+            t_balance = itemView.findViewById(R.id.t_balance);
+            t_expiration = itemView.findViewById(R.id.t_expiration);
         }
     }
 }

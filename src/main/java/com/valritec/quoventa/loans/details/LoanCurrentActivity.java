@@ -56,7 +56,7 @@ public class LoanCurrentActivity extends AppCompatActivity implements LoanCurren
         ButterKnife.bind(this);
         new BdCommons().verifyBDAdapter(context);
 
-        op_list = (ListView) findViewById(R.id.lm_items);
+        op_list = findViewById(R.id.lm_items);
 
 
         Bundle bundle = this.getIntent().getExtras();

@@ -55,7 +55,7 @@ public class LoanDetailsHistoryActivity extends AppCompatActivity implements Loa
         ButterKnife.bind(this);
         new BdCommons().verifyBDAdapter(context);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setHasFixedSize(true);
 
@@ -169,7 +169,7 @@ public class LoanDetailsHistoryActivity extends AppCompatActivity implements Loa
      */
     @Override
     public void show_list(){
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
 
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(context);

@@ -69,7 +69,7 @@ public class LoanDetailsPaymentActivity extends AppCompatActivity implements Loa
 
         new BdCommons().verifyBDAdapter(context);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setHasFixedSize(true);
 

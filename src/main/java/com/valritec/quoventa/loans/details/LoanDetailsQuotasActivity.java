@@ -66,7 +66,7 @@ public class LoanDetailsQuotasActivity extends AppCompatActivity implements Loan
         format.setMaximumFractionDigits(2);
 
         //Listar en RecyclerView
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         mRecyclerView.setHasFixedSize(true);

@@ -64,7 +64,7 @@ public class PaymentNotActivity extends AppCompatActivity implements PaymentNotV
 
         // The list is looked up by hand, not bound with ButterKnife, so the binding class wires
         // only the close and submit buttons.
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
 
         op_items.setOnItemClickListener( this );
 

@@ -141,7 +141,7 @@ public class ProductListActivity extends AppCompatActivity implements ProductLis
         // Marks the products already in this customer's cart before the list is loaded.
         filterSelected();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 

@@ -171,14 +171,14 @@ public class ProductRecyclerViewAdapter extends RecyclerSwipeAdapter<ProductRecy
         public ProductViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            swipeLayout = (SwipeLayout)itemView.findViewById(R.id.swipe);
-            t_code = (TextView)itemView.findViewById(R.id.t_code);
-            t_name = (TextView)itemView.findViewById(R.id.t_name);
-            t_provider = (TextView)itemView.findViewById(R.id.t_provider);
-            t_stock = (TextView)itemView.findViewById(R.id.t_stock);
-            t_price = (TextView)itemView.findViewById(R.id.t_price);
-            l_color = (LinearLayout)itemView.findViewById(R.id.l_color);
-            ico_check = (ImageView)itemView.findViewById(R.id.ico_check);
+            swipeLayout = itemView.findViewById(R.id.swipe);
+            t_code = itemView.findViewById(R.id.t_code);
+            t_name = itemView.findViewById(R.id.t_name);
+            t_provider = itemView.findViewById(R.id.t_provider);
+            t_stock = itemView.findViewById(R.id.t_stock);
+            t_price = itemView.findViewById(R.id.t_price);
+            l_color = itemView.findViewById(R.id.l_color);
+            ico_check = itemView.findViewById(R.id.ico_check);
 
         }
     }

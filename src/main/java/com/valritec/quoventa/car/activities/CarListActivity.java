@@ -133,10 +133,9 @@ public class CarListActivity extends AppCompatActivity implements CarListView{
         comment = "";
         priority = 0;
         route = new RoutesBd().load();
-        Date d = new Date();
         // The order id is the route id plus epoch milliseconds. For example, route "R1" at
         // 1700000000000 gives "R1_1700000000000".
-        order_id = route.getRoute_id()+"_"+d.getTime();
+        order_id = route.getRoute_id()+"_"+new Date().getTime();
 
 
         json_modify_order =null;
@@ -266,8 +265,7 @@ public class CarListActivity extends AppCompatActivity implements CarListView{
                 }
             }
         };
-        AlertDialog.Builder builder = new AlertDialog.Builder(carListActivity);
-        builder.setMessage(getResources().getString(R.string.seguro_que_deseas_eliminar_todos_los_items)).setPositiveButton(getResources().getString(R.string.si), dialogClickListener)
+        new AlertDialog.Builder(carListActivity).setMessage(getResources().getString(R.string.seguro_que_deseas_eliminar_todos_los_items)).setPositiveButton(getResources().getString(R.string.si), dialogClickListener)
                 .setNegativeButton(getResources().getString(R.string.cancelar), dialogClickListener).show();
     }
 
@@ -297,8 +295,7 @@ public class CarListActivity extends AppCompatActivity implements CarListView{
                 }
             }
         };
-        AlertDialog.Builder builder = new AlertDialog.Builder(carListActivity);
-        builder.setMessage(getResources().getString(R.string.seguro_que_quieres_eliminar_este_item)).setPositiveButton(getResources().getString(R.string.si), dialogClickListener)
+        new AlertDialog.Builder(carListActivity).setMessage(getResources().getString(R.string.seguro_que_quieres_eliminar_este_item)).setPositiveButton(getResources().getString(R.string.si), dialogClickListener)
                 .setNegativeButton(getResources().getString(R.string.cancelar), dialogClickListener).show();
     }
 
@@ -447,11 +444,10 @@ public class CarListActivity extends AppCompatActivity implements CarListView{
                 Date date;
                 formatter = new SimpleDateFormat("dd/MM/yyyy");
                 date = formatter.parse(selected_date);
-                Date d = new Date();
                 // The parsed date is midnight of the chosen day, so any day up to and including
                 // today is rejected, since the current time is already at or past that midnight.
                 // Only tomorrow or later is accepted.
-                if(d.getTime() >= date.getTime()) {
+                if(new Date().getTime() >= date.getTime()) {
                     Toasty.warning(carListActivity, getResources().getString(R.string.no_puedes_seleccionar_una_fecha_menor), Toast.LENGTH_LONG).show();
                 }
                 else {

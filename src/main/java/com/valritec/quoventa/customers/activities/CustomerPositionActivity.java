@@ -56,11 +56,9 @@ public class CustomerPositionActivity extends AppCompatActivity implements Custo
         customerPositionActivity = this;
         ButterKnife.bind(this);
 
-        BdCommons bdCommons = new BdCommons();
-        bdCommons.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
 
-        RoutesBd routesBd = new RoutesBd();
-        route = routesBd.load();
+        route = new RoutesBd().load();
 
         op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
@@ -95,11 +93,10 @@ public class CustomerPositionActivity extends AppCompatActivity implements Custo
     }
 
     @OnClick(R.id.ibt_back)
-    public void goBack() { Tools tools = new Tools(); tools.goBack(customerPositionActivity); }
+    public void goBack() { new Tools().goBack(customerPositionActivity); }
 
     public void loadData() {
-        CustomerBd customerBd = new CustomerBd();
-        customers = customerBd.getCustomerPositions(route.getRoute_id());
+        customers = new CustomerBd().getCustomerPositions(route.getRoute_id());
         if (customers != null) {
             try {
                 int length = customers.length();
@@ -174,11 +171,9 @@ public class CustomerPositionActivity extends AppCompatActivity implements Custo
                 // Only "venta_credito" goes to the product list. Any other operation goes to loan
                 // creation.
                 if (operation.equals("venta_credito")) {
-                    Tools tools = new Tools();
-                    tools.launchActivity(customerPositionActivity, ProductListActivity.class, param_list, false);
+                    new Tools().launchActivity(customerPositionActivity, ProductListActivity.class, param_list, false);
                 } else {
-                    Tools tools = new Tools();
-                    tools.launchActivity(customerPositionActivity, LoanCreateActivity.class, param_list, false);
+                    new Tools().launchActivity(customerPositionActivity, LoanCreateActivity.class, param_list, false);
                 };
             } catch (Exception e) { }
         };

@@ -109,8 +109,6 @@ public class CustomerRecyclerViewAdapter extends RecyclerSwipeAdapter<CustomerRe
         // Map and update only close every open row.
         holder.st_map.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                CustomerSearchActivity customerSearchActivity;
-                customerSearchActivity = CustomerSearchActivity.customerSearchActivity;
                 mItemManger.closeAllItems();
             }
         });
@@ -123,8 +121,6 @@ public class CustomerRecyclerViewAdapter extends RecyclerSwipeAdapter<CustomerRe
         });
         holder.st_update.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                CustomerSearchActivity customerSearchActivity;
-                customerSearchActivity = CustomerSearchActivity.customerSearchActivity;
                 mItemManger.closeAllItems();
             }
         });

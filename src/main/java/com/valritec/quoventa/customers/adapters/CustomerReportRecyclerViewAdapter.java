@@ -107,7 +107,7 @@ public class CustomerReportRecyclerViewAdapter extends RecyclerSwipeAdapter<Cust
                     ArrayList<String> param_list = new ArrayList<>();
                     param_list.add("customer_id");
                     param_list.add( customer_id );
-                    Tools tools = new Tools(); tools.launchActivity(BoardActivity.boardActivity, LoanDetailsHistoryActivity.class, param_list, false);
+                    new Tools().launchActivity(BoardActivity.boardActivity, LoanDetailsHistoryActivity.class, param_list, false);
                 };
                 mItemManger.closeAllItems();
             }

@@ -58,10 +58,9 @@ public class CustomerConnection {
                 // called. A later call on this instance before then sends the newer payload.
                 data.add(CustomerConnection.this.json_final.toString());
                 try {
-                    Post post = new Post();
                     // The path is appended with no separator, so url_central must end with "/" for
                     // the two to join correctly.
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central")+"reports/customers/data.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central")+"reports/customers/data.php");
                 } catch (Exception ex) {
                     connectionResponse = null;
                     Log.e("Error","Error: "+ex);
@@ -119,8 +118,7 @@ public class CustomerConnection {
                 data.add("json");
                 data.add(CustomerConnection.this.json_array.toString());
                 try {
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central")+"update/customer_positions.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central")+"update/customer_positions.php");
                 } catch (Exception ex) {
                     connectionResponse = null;
                     Log.e("Error","Error: "+ex);
@@ -166,8 +164,7 @@ public class CustomerConnection {
                 data.add("json");
                 data.add(CustomerConnection.this.json_final.toString());
                 try {
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central")+"update/customer_info.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central")+"update/customer_info.php");
                 } catch (Exception ex) {
                     connectionResponse = null;
                     Log.e("Error","Error: "+ex);

@@ -196,8 +196,7 @@ public class CustomerBd {
 
                     }catch (Exception e){
                         Log.e("Error","Error al guardar: "+e);
-                        Tools tools = new Tools();
-                        tools.showMessage(CustomerBd.this.context.getResources().getString(R.string.error_al_almacenar), CustomerBd.this.context);
+                        new Tools().showMessage(CustomerBd.this.context.getResources().getString(R.string.error_al_almacenar), CustomerBd.this.context);
                         // The first element that throws ends the loop and later elements are not
                         // saved, yet customersSuccess below still runs.
                         break;
@@ -213,8 +212,7 @@ public class CustomerBd {
                 }
             }
         };
-        Thread runThread = new Thread(myRunnable);
-        runThread.start();
+        new Thread(myRunnable).start();
     }
 
     /**

@@ -86,8 +86,7 @@ public class CustomerInfoFragment extends Fragment {
         ArrayList<String> value= new ArrayList<>();
 
         try {
-            CustomerBd customerBd=new CustomerBd();
-            data = customerBd.getCustomerDetailList(customer_id);
+            data = new CustomerBd().getCustomerDetailList(customer_id);
 
             // An empty result sets no adapter, so the list keeps whatever it showed before.
             if (data.length()>0){

@@ -162,8 +162,7 @@ public class CustomerLoanFragment extends Fragment {
         try{
             JSONObject json = new JSONObject();
             json.put("loan_id",loan_id);
-            LoanConnection loan_connection= new LoanConnection(context);
-            loan_connection.get_loan_current(json,"customer_details");
+            new LoanConnection(context).get_loan_current(json,"customer_details");
         }catch (Exception e){
 
         }

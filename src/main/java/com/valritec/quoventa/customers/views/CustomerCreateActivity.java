@@ -77,12 +77,10 @@ public class CustomerCreateActivity extends AppCompatActivity implements Custome
         // Stays "new" unless a customer_id extra arrives, which switches to "update".
         operation="new";
         //Id temporal para asignar a la ubicacion
-        RoutesBd routesBd = new RoutesBd();
         // The route id must have at least 30 characters, or substring throws and onCreate fails.
         // The temporary id is the first 30 of them, "_", then epoch milliseconds.
-        String route_id=routesBd.load().getRoute_id().substring(0,30);
-        Date date = new Date();
-        temp_customer_id = route_id+"_"+date.getTime();
+        String route_id=new RoutesBd().load().getRoute_id().substring(0,30);
+        temp_customer_id = route_id+"_"+new Date().getTime();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle!=null){
@@ -98,9 +96,8 @@ public class CustomerCreateActivity extends AppCompatActivity implements Custome
             if(operation.equals("update")){
                 bt_search.setVisibility(View.GONE);
                 try {
-                    CustomerBd customerBd=new CustomerBd();
                     // Any missing key stops the prefill, so fields after it stay empty.
-                    JSONObject json = customerBd.get_json(temp_customer_id);
+                    JSONObject json = new CustomerBd().get_json(temp_customer_id);
 
                     et_identification.setText(json.getString("identification"));
                     et_name.setText(json.getString("name"));
@@ -123,14 +120,12 @@ public class CustomerCreateActivity extends AppCompatActivity implements Custome
     @Override
     @OnClick(R.id.ibt_back)
     public void goBack() {
-        Tools tools=new Tools();
-        tools.goBack(customerCreateActivity);
+        new Tools().goBack(customerCreateActivity);
     }
     @Override
     @OnClick(R.id.bt_search)
     public void goSearch() {
-        Tools tools= new Tools();
-        tools.launchActivity(customerCreateActivity,LoanRenovationCustomersActivity.class,null,false);
+        new Tools().launchActivity(customerCreateActivity,LoanRenovationCustomersActivity.class,null,false);
     }
 
     @Override
@@ -169,13 +164,11 @@ public class CustomerCreateActivity extends AppCompatActivity implements Custome
                     extras.add("customer_id");
                     extras.add(temp_customer_id);
 
-                    Tools tools= new Tools();
-                    tools.launchActivity(customerCreateActivity, CustomerPositionActivity.class, extras,false);
+                    new Tools().launchActivity(customerCreateActivity, CustomerPositionActivity.class, extras,false);
                 }else {
                     /*Enviar actualización*/
                     new Progress(customerCreateActivity, getResources().getString(R.string.espera_un_momento)).show();
-                    CustomerConnection customerConnection=new CustomerConnection(context);
-                    customerConnection.update_info(json_temporal);
+                    new CustomerConnection(context).update_info(json_temporal);
                 }
 
             }catch (Exception e){
@@ -209,8 +202,7 @@ public class CustomerCreateActivity extends AppCompatActivity implements Custome
 
     @Override
     public void updateResult(JSONObject result) {
-        Progress progress = new Progress(customerCreateActivity,"");
-        progress.hide();
+        new Progress(customerCreateActivity,"").hide();
         if (result!=null){
             try {
                 boolean success= result.getBoolean("success");
@@ -219,8 +211,7 @@ public class CustomerCreateActivity extends AppCompatActivity implements Custome
                     JSONObject customer_json= result.getJSONObject("customer");
                     if (customer_json!=null){
                         /*Actualizar base de datos*/
-                        CustomerBd customerBd=new CustomerBd();
-                        customerBd.update(customer_json);
+                        new CustomerBd().update(customer_json);
 
                         if(CustomerDetailsActivity.customerDetailsActivity !=null){
                             CustomerDetailsActivity.customerDetailsActivity.finish();

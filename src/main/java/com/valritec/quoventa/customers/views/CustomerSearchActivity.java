@@ -133,7 +133,7 @@ public class CustomerSearchActivity extends AppCompatActivity implements Custome
     @Override
     public void loadData() {
         // Rows are filtered by the current search box text.
-        mDataSet = mDataSet = new LoanBd().load_all(et_search.getText().toString());
+        mDataSet = new LoanBd().load_all(et_search.getText().toString());
         selected = new int[mDataSet.size()];
 
         mAdapter = new CustomerRecyclerViewAdapter(context,mDataSet,"customer_search");

@@ -208,8 +208,7 @@ public class LoanRenovationCustomersActivity extends AppCompatActivity implement
             // parameters.
             new BdCommons().updateParam("new_customer_temp", args.toString());
 
-            BdCommons bd = new BdCommons();
-            String loan_operation = bd.getParams("loan_operation");
+            String loan_operation = new BdCommons().getParams("loan_operation");
 
             // "venta_credito" opens the product list; any other value, including "credito", opens
             // loan creation. If the parameter is null, equals throws, the catch swallows it, and

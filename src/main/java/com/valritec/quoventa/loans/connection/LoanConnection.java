@@ -73,9 +73,8 @@ public class LoanConnection {
                 data.add("route");
                 data.add(new RoutesBd().load_json().toString());
                 try{
-                    Post post = new Post();
                     Log.d(TAG, "JSON create: " + json_final.toString());
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "create/order.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "create/order.php");
                 }catch(Exception e){
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
@@ -185,8 +184,7 @@ public class LoanConnection {
                 data.add("json");
                 data.add(json_final.toString());
                 try{
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "reports/loans/loan_current.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "reports/loans/loan_current.php");
                 }catch(Exception e){
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
@@ -240,8 +238,7 @@ public class LoanConnection {
                 data.add("json");
                 data.add(json_final.toString());
                 try{
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "reports/loans/loan_list.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "reports/loans/loan_list.php");
                 }catch(Exception e){
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);

@@ -63,8 +63,7 @@ public class LoanDetailsConnection {
                 data.add("json");
                 data.add(json.toString());
                 try{
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "reports/payments/payments_details.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "reports/payments/payments_details.php");
                 }catch(Exception e){
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
@@ -111,8 +110,7 @@ public class LoanDetailsConnection {
                 data.add("json");
                 data.add(json.toString());
                 try{
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "reports/quotas/quota_details.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "reports/quotas/quota_details.php");
                 }catch(Exception e){
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);

@@ -140,8 +140,7 @@ public class LoanCurrentActivity extends AppCompatActivity implements LoanCurren
      * Shows the progress dialog before the request. get_current_result hides it again.
      */
     @Override public void get_current(){
-        String stResource = getResources().getString(R.string.descargando_datos);
-        new Progress(loanCurrentActivity, stResource).show();
+        new Progress(loanCurrentActivity, getResources().getString(R.string.descargando_datos)).show();
 
         try {
             JSONObject obj = new JSONObject();

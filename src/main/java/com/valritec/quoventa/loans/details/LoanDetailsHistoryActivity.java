@@ -98,8 +98,7 @@ public class LoanDetailsHistoryActivity extends AppCompatActivity implements Loa
 
     @Override
     public void download(){
-        String stResource = getResources().getString(R.string.descargando_datos);
-        new Progress(loanDetailsHistoryActivity, stResource).show();
+        new Progress(loanDetailsHistoryActivity, getResources().getString(R.string.descargando_datos)).show();
 
         try{
             JSONObject data = new JSONObject();
@@ -171,9 +170,7 @@ public class LoanDetailsHistoryActivity extends AppCompatActivity implements Loa
     public void show_list(){
         mRecyclerView = findViewById(R.id.my_recycler_view);
 
-        LinearLayoutManager layoutManager
-                = new LinearLayoutManager(context);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setHasFixedSize(true);
 
         mAdapter = new LoanRecyclerHistoryViewAdapter(context, mDataSet, "loan_details_history");

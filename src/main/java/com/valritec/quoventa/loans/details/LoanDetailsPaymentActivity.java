@@ -112,8 +112,7 @@ public class LoanDetailsPaymentActivity extends AppCompatActivity implements Loa
 
     @Override
     public void download(){
-        String stResource = getResources().getString(R.string.descargando_datos);
-        new Progress(loanDetailsPaymentActivity, stResource).show();
+        new Progress(loanDetailsPaymentActivity, getResources().getString(R.string.descargando_datos)).show();
 
         try{
             JSONObject data = new JSONObject();
@@ -176,12 +175,9 @@ public class LoanDetailsPaymentActivity extends AppCompatActivity implements Loa
             }
 
             // Also reached when success is false, which shows 0 items and a zero total.
-            String items = getResources().getString(R.string.items);
-            String stTotal = getResources().getString(R.string.total);
-
             // Labels are joined directly to their numbers, so any spacing must be in the string
             // resources.
-            t_values.setText(items+length+"\n"+stTotal+format.format(total));
+            t_values.setText(getResources().getString(R.string.items)+length+"\n"+getResources().getString(R.string.total)+format.format(total));
         }
         catch (Exception ex){
             Log.e(TAG, "Error: "+ex);

@@ -53,8 +53,7 @@ public class LoanDetailsQuotasActivity extends AppCompatActivity implements Loan
         // Static handle to the newest instance; it is reassigned on every onCreate and used for
         // the progress dialog and for going back.
         loanDetailsQuotasActivity = this;
-        BdCommons bdCommons = new BdCommons();
-        bdCommons.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
         // Binding must follow setContentView, or t_values and the back button would not be found.
         ButterKnife.bind(this);
 

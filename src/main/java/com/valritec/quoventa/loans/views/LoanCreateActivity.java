@@ -271,10 +271,8 @@ public class LoanCreateActivity extends AppCompatActivity implements LoanCreateV
             JSONObject json_object = new JSONObject();
             json_object.put("customer", json_customer);
             json_object.put("loan", json);
-            Progress progress = new Progress(loanCreateActivity, getResources().getString(R.string.enviando_informacion));
-            progress.show();
-            LoanConnection loanConnection = new LoanConnection(context);
-            loanConnection.create(json_object, "create");
+            new Progress(loanCreateActivity, getResources().getString(R.string.enviando_informacion)).show();
+            new LoanConnection(context).create(json_object, "create");
 
         } catch (Exception e) {
 

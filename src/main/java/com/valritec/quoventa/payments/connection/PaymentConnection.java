@@ -63,10 +63,9 @@ public class PaymentConnection {
                     Log.d(TAG, "Enviar json created: " + json_final.toString());
 
                     try {
-                        Post post = new Post();
                         // The endpoint is the url_central parameter followed by
                         // create/payment.php.
-                        connectionResponse = post.getServerData(params, bdCommons.getParams("url_central")+"create/payment.php");
+                        connectionResponse = new Post().getServerData(params, bdCommons.getParams("url_central")+"create/payment.php");
                     } catch (Exception ex) {
                         connectionResponse = null;
                         Log.e("Error", "Error: " + ex);
@@ -164,8 +163,7 @@ public class PaymentConnection {
                 JSONObject json = paymentBd.load_json(payment_id);
                 Log.d("Enviando", "Enviando Cola Expense: " + json.toString());
 
-                PaymentConnection paymentConnection = new PaymentConnection(context);
-                paymentConnection.create(json, "queue", payment_id);
+                new PaymentConnection(context).create(json, "queue", payment_id);
 
             }catch (Exception ex){
                 Log.e("CloudService", "Error CloudService Expense: " + ex);

@@ -77,10 +77,9 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
         is_begin = true;
         multiplier = 1;
 
-        RoutesBd routesBd = new RoutesBd();
         // The route id must be at least 30 characters or substring throws. A 30-character prefix
         // plus "_" plus 13 millisecond digits gives a 44-character id.
-        String route_id = routesBd.load().getRoute_id().substring(0, 30);
+        String route_id = new RoutesBd().load().getRoute_id().substring(0, 30);
         // Fixed for the life of the screen. Repeated submits reuse the same id, so the verify
         // check in savePayment stops a second local save.
         temp_payment_id = route_id + "_" + new Date().getTime();
@@ -114,8 +113,7 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
                     // types replace the prefill instead of appending to it.
                     is_begin = true;
 
-                    LoanBd loanBd = new LoanBd();
-                    loan = loanBd.get(boardCard.getLoan_id());
+                    loan = new LoanBd().get(boardCard.getLoan_id());
                 }
             }
         }
@@ -254,11 +252,10 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
         // Only positive amounts are sent. Zero gets a message instead of a request.
         if(value > 0)
         {
-            Progress progress = new Progress(
+            new Progress(
                     keyBoardActivity,
                     getResources().getString(R.string.enviando_informacion)
-            );
-            progress.show();
+            ).show();
             // The "keyboard" tag and temp_payment_id go with the request. The reply is handled in
             // submitResult.
             new PaymentConnection(context).create(
@@ -288,13 +285,9 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
             if(response != null)
                 if(response.getBoolean("success"))
                 {
-                    PaymentBd paymentBd = new PaymentBd();
-                    String payment_id = response.getString("payment_id");
-                    paymentBd.update_sent(payment_id);
+                    new PaymentBd().update_sent(response.getString("payment_id"));
 
-                    LoanBd loanBd = new LoanBd();
-                    JSONObject jsonLoan = response.getJSONObject("loan");
-                    loanBd.update_loan(jsonLoan);
+                    new LoanBd().update_loan(response.getJSONObject("loan"));
 
                     if(BoardActivity.boardActivity != null)
                         BoardActivity.boardActivity.sendToEnd();
@@ -307,8 +300,7 @@ public class KeyBoardActivity extends AppCompatActivity implements KeyBoardView
                     JSONObject json_print = response.getJSONObject("print");
                     if(json_print != null)
                     {
-                        PrintPayment printPayment = new PrintPayment(context);
-                        printPayment.print_payment(json_print);
+                        new PrintPayment(context).print_payment(json_print);
                     }
                 }
         }

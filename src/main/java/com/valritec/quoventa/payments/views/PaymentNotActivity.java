@@ -68,10 +68,9 @@ public class PaymentNotActivity extends AppCompatActivity implements PaymentNotV
 
         op_items.setOnItemClickListener( this );
 
-        RoutesBd routesBd = new RoutesBd();
         // Needs a route id of at least 30 characters, as on the keypad screen. The id stays fixed
         // for the screen so repeated saves hit the verify check.
-        String route_id = routesBd.load().getRoute_id().substring(0, 30);
+        String route_id = new RoutesBd().load().getRoute_id().substring(0, 30);
         temp_payment_id = route_id + "_" + new Date().getTime();
 
         // The order of this array sets the concept ids sent in save.
@@ -96,8 +95,7 @@ public class PaymentNotActivity extends AppCompatActivity implements PaymentNotV
                 // storing anything.
                 try
                 {
-                    LoanBd loanBd = new LoanBd();
-                    boardCard = loanBd.load_card(loan_id);
+                    boardCard = new LoanBd().load_card(loan_id);
                 }
                 catch (Exception e)
                 {
@@ -167,11 +165,10 @@ public class PaymentNotActivity extends AppCompatActivity implements PaymentNotV
     @Override
     public void submit(JSONObject newPayment)
     {
-        Progress progress = new Progress(
+        new Progress(
                 paymentNotActivity,
                 getResources().getString(R.string.enviando_informacion)
-        );
-        progress.show();
+        ).show();
         new PaymentConnection(context).create(
                 newPayment,
                 "notpayment",
@@ -182,8 +179,7 @@ public class PaymentNotActivity extends AppCompatActivity implements PaymentNotV
     @Override
     public void submitResult(JSONObject response)
     {
-        Progress progress = new Progress(paymentNotActivity,"");
-        progress.hide();
+        new Progress(paymentNotActivity,"").hide();
 
         boolean is_ok = false;
         // A null reply, success=false, a missing key or any exception all leave is_ok false.
@@ -192,13 +188,9 @@ public class PaymentNotActivity extends AppCompatActivity implements PaymentNotV
             if(response != null)
                 if(response.getBoolean("success"))
                 {
-                    PaymentBd paymentBd = new PaymentBd();
-                    String payment_id = response.getString("payment_id");
-                    paymentBd.update_sent(payment_id);
+                    new PaymentBd().update_sent(response.getString("payment_id"));
 
-                    LoanBd loanBd = new LoanBd();
-                    JSONObject jsonLoan = response.getJSONObject("loan");
-                    loanBd.update_loan(jsonLoan);
+                    new LoanBd().update_loan(response.getJSONObject("loan"));
 
                     if(BoardActivity.boardActivity != null)
                         BoardActivity.boardActivity.sendToEnd();

@@ -115,10 +115,8 @@ public class ProductListActivity extends AppCompatActivity implements ProductLis
             if (customer == null){
                 String new_customer_temp = new BdCommons().getParams("new_customer_temp");
                 if (!new_customer_temp.isEmpty()){
-                    JSONObject newCustomerTemp;
                     try {
-                        newCustomerTemp = new JSONObject(new_customer_temp);
-                        customer = new Customer(newCustomerTemp);
+                        customer = new Customer(new JSONObject(new_customer_temp));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -131,8 +131,7 @@ public class ProductBd {
                         delete( jsonArray.getJSONObject(i).getString("product_id") );
                         save(jsonArray.getJSONObject(i));
                     }catch (Exception e){
-                        Tools util = new Tools();
-                        util.showMessage(context.getResources().getString(R.string.error_al_almacenar), context);
+                        new Tools().showMessage(context.getResources().getString(R.string.error_al_almacenar), context);
                         break;
                     }
                 }

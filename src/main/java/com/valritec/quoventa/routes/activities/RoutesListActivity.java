@@ -70,7 +70,7 @@ public class RoutesListActivity extends AppCompatActivity implements RoutesListV
         bdCommons.verifyBDAdapter(context);
 
         // inicializamos recycler view
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        mRecyclerView = findViewById(R.id.rv_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         mRecyclerView.setHasFixedSize(true);
         mDataSet = new ArrayList<Route>();

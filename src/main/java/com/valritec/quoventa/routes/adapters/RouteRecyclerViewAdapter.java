@@ -91,11 +91,11 @@ public class RouteRecyclerViewAdapter extends RecyclerSwipeAdapter<RouteRecycler
         public RouteViewHolder(View itemView) {
             super(itemView);
 
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
+            swipeLayout = itemView.findViewById(R.id.swipe);
 
-            t_name = (TextView) itemView.findViewById(R.id.t_name);
-            t_status = (TextView) itemView.findViewById(R.id.t_status);
-            t_date = (TextView) itemView.findViewById(R.id.t_date);
+            t_name = itemView.findViewById(R.id.t_name);
+            t_status = itemView.findViewById(R.id.t_status);
+            t_date = itemView.findViewById(R.id.t_date);
         }
     }
 }

@@ -72,7 +72,7 @@ public class RoutesOpeningActivity extends AppCompatActivity implements RoutesOp
 
         ButterKnife.bind(this);
 
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
 
         adapterItems = new ad_menu1_white_check(routesOpeningActivity, android.R.layout.simple_list_item_1, mode);

@@ -54,7 +54,7 @@ public class RoutesSettingsAccessActivity extends AppCompatActivity implements R
         BdCommons bdComVerif = new BdCommons();
         bdComVerif.verifyBDAdapter(context);
 
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
 
         // Runs after op_items is set up, because downloadResult fills that list.

@@ -53,7 +53,7 @@ public class RoutesSettingsAccessOptionsActivity extends AppCompatActivity imple
         BdCommons bdComVerif = new BdCommons();
         bdComVerif.verifyBDAdapter(context);
 
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
 
         Bundle bundle = this.getIntent().getExtras();

@@ -58,7 +58,7 @@ public class RoutesSettingsAccessSubActivity extends AppCompatActivity implement
         BdCommons bdComVerif = new BdCommons();
         bdComVerif.verifyBDAdapter(context);
 
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
 
         Bundle bundle = this.getIntent().getExtras();

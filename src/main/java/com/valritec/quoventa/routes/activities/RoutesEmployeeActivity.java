@@ -109,13 +109,13 @@ public class RoutesEmployeeActivity extends AppCompatActivity implements RoutesE
     @Override
     public void submitResult(JSONObject json) {
         new Progress(routesEmployeeActivity,"").hide();
-        // ind stays false for a null reply, success false, a missing key or any exception, so
+        // success stays false for a null reply, "success" false, a missing key or any exception, so
         // every non-success path shows the error message.
-        boolean ind=false;
+        boolean success=false;
         if (json != null) {
             try {
                 if (json.getBoolean("success")) {
-                    ind=true;
+                    success=true;
                     new ShowMessage(routesEmployeeActivity).is_sucess(this.getResources().getString(R.string.proceso_realizado_exitosamente));
                     new Tools().launchActivity(routesEmployeeActivity, RoutesPasswordActivity.class, null, true);
                 }
@@ -123,7 +123,7 @@ public class RoutesEmployeeActivity extends AppCompatActivity implements RoutesE
                 Log.e(TAG, "Error: " + e);
             }
         }
-        if(ind==false) {
+        if(success==false) {
             new ShowMessage(routesEmployeeActivity).is_error(this.getResources().getString(R.string.ha_ocurrido_un_error_intente));
         }
     }

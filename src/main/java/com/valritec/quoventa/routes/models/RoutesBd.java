@@ -12,10 +12,10 @@ public class RoutesBd {
      * Stores the whole route JSON under "current_route". Always returns false, whether or not the
      * write succeeded.
      */
-    public boolean save(JSONObject r) {
+    public boolean save(JSONObject route) {
         try{
             BdCommons bdCom = new BdCommons();
-            bdCom.updateParam("current_route", r.toString());
+            bdCom.updateParam("current_route", route.toString());
         } catch (Exception e){
             Log.e("Error", "error actualizando par\u00e1metrosvv "+e);
         }
@@ -26,32 +26,32 @@ public class RoutesBd {
      * Returns null when "current_route" is empty or cannot be parsed.
      */
     public Route load() {
-        Route u = null;
+        Route route = null;
         try{
             BdCommons bdc = new BdCommons();
-            String p = bdc.getParams("current_route");
-            if(!p.isEmpty()){
-                u = new Route(new JSONObject(p));
+            String current_route = bdc.getParams("current_route");
+            if(!current_route.isEmpty()){
+                route = new Route(new JSONObject(current_route));
             }
         }
         catch (Exception e){
             Log.e("RoutesBd", "Error RoutesBd: "+e);
         }
-        return u;
+        return route;
     }
 
     public JSONObject load_json(){
-        JSONObject r = null;
+        JSONObject route = null;
         try {
             BdCommons bdc = new BdCommons();
-            String p = bdc.getParams("current_route");
-            if(!p.isEmpty()){
-                r = new JSONObject(p);
+            String current_route = bdc.getParams("current_route");
+            if(!current_route.isEmpty()){
+                route = new JSONObject(current_route);
             }
         } catch (Exception e){
             Log.e("RouteBd", "Error al armar JSON: "+e);
         }
-        return r;
+        return route;
     }
 
     /**

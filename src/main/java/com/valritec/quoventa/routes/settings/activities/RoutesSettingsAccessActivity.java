@@ -83,14 +83,14 @@ public class RoutesSettingsAccessActivity extends AppCompatActivity implements R
             dataSendList.add("title");
             dataSendList.add(""+json.getString("name"));
 
-            Tools t = new Tools();
+            Tools tools = new Tools();
 
             // Any other has_child value, or a parse error, never opens the sub-level list. A parse
             // error skips navigation without a message.
             if(json.getInt("has_child") == 1){
-                t.launchActivity(routesSettingsAccessActivity, RoutesSettingsAccessSubActivity.class, dataSendList, false);
+                tools.launchActivity(routesSettingsAccessActivity, RoutesSettingsAccessSubActivity.class, dataSendList, false);
             } else {
-                t.launchActivity(routesSettingsAccessActivity, RoutesSettingsAccessOptionsActivity.class, dataSendList, false);
+                tools.launchActivity(routesSettingsAccessActivity, RoutesSettingsAccessOptionsActivity.class, dataSendList, false);
             }
 
         } catch (Exception e){}

@@ -110,11 +110,11 @@ public class RoutesSettingsAccessOptionsActivity extends AppCompatActivity imple
             values = new int[leng];
 
             for (int i = 0; i < leng; i++) {
-                JSONObject temp = data.getJSONObject(i);
+                JSONObject option = data.getJSONObject(i);
 
-                titles.add(""+temp.getString("name"));
+                titles.add(""+option.getString("name"));
                 // A missing "value" throws, so no adapter is set and the list stays empty.
-                values[i] = temp.getInt("value");
+                values[i] = option.getInt("value");
             }
 
             adapterItems = new ad_access_options_1(routesSettingsAccessOptionsActivity, android.R.layout.simple_list_item_1, titles, values);
@@ -140,13 +140,13 @@ public class RoutesSettingsAccessOptionsActivity extends AppCompatActivity imple
                 json_send = new JSONArray();
 
                 for (int i = 0; i < leng; i++) {
-                    JSONObject j = new JSONObject();
+                    JSONObject option = new JSONObject();
                     // Pairs each route_mobile_option_id with values at the same index, e.g.
                     // data[2] with values[2].
-                    j.put("route_mobile_option_id", data.getJSONObject(i).getString("route_mobile_option_id"));
-                    j.put("value", values[i]);
+                    option.put("route_mobile_option_id", data.getJSONObject(i).getString("route_mobile_option_id"));
+                    option.put("value", values[i]);
 
-                    json_send.put(j);
+                    json_send.put(option);
                 }
 
                 Progress ld = new Progress(routesSettingsAccessOptionsActivity, getResources().getString(R.string.espera_un_momento));

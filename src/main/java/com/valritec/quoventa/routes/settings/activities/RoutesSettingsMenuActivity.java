@@ -71,7 +71,7 @@ public class RoutesSettingsMenuActivity extends AppCompatActivity implements Rou
         concepts = getResources().getStringArray(R.array.routes_setting_menu);
 
         // Decoded once and shared by every row, since all rows use the same icon.
-        Bitmap a = BitmapFactory.decodeResource(getResources(), R.drawable.ico_m_settings);
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_m_settings);
 
         // A separate mutable list, so the label at index 6 can be swapped later without touching
         // the resource array.
@@ -80,7 +80,7 @@ public class RoutesSettingsMenuActivity extends AppCompatActivity implements Rou
         Bitmap[] icons = new Bitmap[concepts.length];
         for (int i = 0; i < concepts.length; i++) {
             titles.add(""+concepts[i]);
-            icons[i] = a;
+            icons[i] = icon;
         }
 
         adapterItems = new ad_options_1(routesSettingsMenuActivity, android.R.layout.simple_list_item_1, titles, icons);
@@ -180,12 +180,12 @@ public class RoutesSettingsMenuActivity extends AppCompatActivity implements Rou
 
     //RESPUESTA DE BLOQUEAR LA ZONA
     @Override
-    public void closeResult(JSONObject route_get) {
+    public void closeResult(JSONObject response) {
         new Progress(routesSettingsMenuActivity, "").hide();
-        if (route_get != null) {
+        if (response != null) {
             try {
-                if (route_get.getBoolean("success")) {
-                    JSONObject route = route_get.getJSONObject("route");
+                if (response.getBoolean("success")) {
+                    JSONObject route = response.getJSONObject("route");
                     if (route != null) {
                         new ShowMessage(routesSettingsMenuActivity).is_sucess(getResources().getString(R.string.proceso_exitoso));
 

@@ -47,7 +47,7 @@ public class RoutesSettingsAccessConnection {
     //RECUPERAMOS LAS OPCIONES PADRE
     public void get_parents () {
 
-        final Runnable r = new Runnable() {
+        final Runnable runnable = new Runnable() {
             public void run() {
                 ArrayList<String> values = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class RoutesSettingsAccessConnection {
         };
 
         //INICIAMOS LA CONEXION
-        runThread = new Thread(r);
+        runThread = new Thread(runnable);
         runThread.start();
     }
 
@@ -121,7 +121,7 @@ public class RoutesSettingsAccessConnection {
         // Kept in a field because the worker thread reads it later, when it builds the request.
         this.mobile_option_id = mobile_option_id;
 
-        final Runnable r = new Runnable() {
+        final Runnable runnable = new Runnable() {
             public void run() {
                 ArrayList<String> values = new ArrayList<>();
 
@@ -166,7 +166,7 @@ public class RoutesSettingsAccessConnection {
         };
 
         //INICIAMOS LA CONEXION
-        runThread = new Thread(r);
+        runThread = new Thread(runnable);
         runThread.start();
     }
 
@@ -190,7 +190,7 @@ public class RoutesSettingsAccessConnection {
         // Stored for the worker thread, as in get_subparents.
         this.mobile_option_id = mobile_option_id;
 
-        final Runnable r = new Runnable() {
+        final Runnable runnable = new Runnable() {
             public void run() {
                 ArrayList<String> values = new ArrayList<>();
 
@@ -236,7 +236,7 @@ public class RoutesSettingsAccessConnection {
         };
 
         //INICIAMOS LA CONEXION
-        runThread = new Thread(r);
+        runThread = new Thread(runnable);
         runThread.start();
     }
 
@@ -257,7 +257,7 @@ public class RoutesSettingsAccessConnection {
         // the request, so edits made before then are sent too.
         this.jsonArray = jsonArray;
 
-        final Runnable r = new Runnable() {
+        final Runnable runnable = new Runnable() {
             public void run() {
                 ArrayList<String> values = new ArrayList<>();
 
@@ -302,7 +302,7 @@ public class RoutesSettingsAccessConnection {
         };
 
         //INICIAMOS LA CONEXION
-        runThread = new Thread(r);
+        runThread = new Thread(runnable);
         runThread.start();
     }
 

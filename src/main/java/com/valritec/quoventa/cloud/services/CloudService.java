@@ -66,8 +66,7 @@ public class CloudService extends Service {
 
     public void check() {
         // Nothing is sent until a route has been loaded; a null route skips every queue.
-        RoutesBd routesBd = new RoutesBd();
-        if (routesBd.load() != null) {
+        if (new RoutesBd().load() != null) {
 
             // Verify Loans
             if (new LoanBd().queue_count() > 0) {
@@ -78,17 +77,15 @@ public class CloudService extends Service {
                     // Only the record returned by next_queue is sent; the rest wait for later
                     // ticks.
                     JSONObject loan = loanBd.get_json(loanBd.next_queue());
-                    CustomerBd customerBd = new CustomerBd();
                     // The loan is sent together with the customer record found through its
                     // customer_id.
-                    JSONObject customer = customerBd.get_json(loan.getString("customer_id"));
+                    JSONObject customer = new CustomerBd().get_json(loan.getString("customer_id"));
 
                     JSONObject loan_customer = new JSONObject();
                     loan_customer.put("loan", loan);
                     loan_customer.put("customer", customer);
 
-                    LoanConnection loanConnection = new LoanConnection(context);
-                    loanConnection.create(loan_customer, "queue");
+                    new LoanConnection(context).create(loan_customer, "queue");
                 } catch (Exception e) {
                     Log.e("CloudService", "Error CloudService Loan: " + e);
                 }
@@ -102,8 +99,7 @@ public class CloudService extends Service {
                     String payment_id = paymentBd.next_queue();
                     JSONObject payment = paymentBd.load_json(payment_id);
 
-                    PaymentConnection paymentConnection = new PaymentConnection(context);
-                    paymentConnection.create(payment, "queue", payment_id);
+                    new PaymentConnection(context).create(payment, "queue", payment_id);
                 } catch (Exception e) {
                     Log.e("CloudService", "Error CloudService Payment: " + e);
                 }
@@ -116,8 +112,7 @@ public class CloudService extends Service {
                     JSONObject expense = expenseBd.load_json(expenseBd.next_queue());
                     Log.d("Enviando", "Enviando Cola Expense: " + expense.toString());
 
-                    ExpenseConnection expenseConnection = new ExpenseConnection(context);
-                    expenseConnection.create(expense, "queue");
+                    new ExpenseConnection(context).create(expense, "queue");
                 } catch (Exception e) {
                     Log.e("CloudService", "Error CloudService Expense: " + e);
                 }
@@ -130,8 +125,7 @@ public class CloudService extends Service {
                     JSONObject deposit = depositBd.load_json(depositBd.next_queue());
                     Log.d("Enviando", "Enviando Cola Deposit: " + deposit.toString());
 
-                    MovementDepositConnection movementDepositConnection = new MovementDepositConnection(context);
-                    movementDepositConnection.create(deposit, "queue");
+                    new MovementDepositConnection(context).create(deposit, "queue");
                 } catch (Exception e) {
                     Log.e("CloudService", "Error CloudService Expense: " + e);
                 }
@@ -144,8 +138,7 @@ public class CloudService extends Service {
                     JSONObject retirement = retirementBd.load_json(retirementBd.next_queue());
                     Log.d("Enviando", "Enviando Cola Deposit: " + retirement.toString());
 
-                    MovementRetirementConnection movementRetirementConnection = new MovementRetirementConnection(context);
-                    movementRetirementConnection.create(retirement, "queue");
+                    new MovementRetirementConnection(context).create(retirement, "queue");
                 } catch (Exception e) {
                     Log.e("CloudService", "Error CloudService Expense: " + e);
                 }

@@ -66,8 +66,7 @@ public class RoutesListActivity extends AppCompatActivity implements RoutesListV
         routesListActivity = this;
         ButterKnife.bind(this);
 
-        BdCommons bdCommons = new BdCommons();
-        bdCommons.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
 
         // inicializamos recycler view
         mRecyclerView = findViewById(R.id.rv_list);
@@ -95,8 +94,7 @@ public class RoutesListActivity extends AppCompatActivity implements RoutesListV
 
     @OnClick(R.id.ibt_back)
     public void goBack(){
-        Tools tools = new Tools();
-        tools.goBack( routesListActivity );
+        new Tools().goBack( routesListActivity );
     }
 
     @OnClick(R.id.bt_refresh)
@@ -158,18 +156,15 @@ public class RoutesListActivity extends AppCompatActivity implements RoutesListV
     public void download() {
 
         // The progress dialog stays visible until download_result hides it.
-        Progress progress = new Progress(routesListActivity, getResources().getString(R.string.espera_un_momento));
-        progress.show();
-        RoutesConnection routesConnection = new RoutesConnection(context);
-        routesConnection.download();
+        new Progress(routesListActivity, getResources().getString(R.string.espera_un_momento)).show();
+        new RoutesConnection(context).download();
 
     }
 
     @Override
     public void download_result(JSONObject response) {
 
-        Progress progress = new Progress(routesListActivity, "");
-        progress.hide();
+        new Progress(routesListActivity, "").hide();
 
         // A null response, or success set to false, leaves the current list and data as they were.
         if ( response != null ){

@@ -50,11 +50,9 @@ public class RoutesPasswordActivity extends AppCompatActivity implements RoutesP
         routesPasswordActivity = this;
         ButterKnife.bind(this);
 
-        BdCommons bdCommons = new BdCommons();
-        bdCommons.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
 
-        RoutesBd routesBd = new RoutesBd();
-        route = routesBd.load();
+        route = new RoutesBd().load();
 
         // The zone id field is filled with the stored route's username.
         et_zone_id.setText( route.getUsername() );
@@ -63,8 +61,7 @@ public class RoutesPasswordActivity extends AppCompatActivity implements RoutesP
 
     @OnClick(R.id.ibt_back)
     public void goBack(){
-        Tools tools = new Tools();
-        tools.goBack( routesPasswordActivity );
+        new Tools().goBack( routesPasswordActivity );
     }
 
     @OnClick(R.id.bt_next)
@@ -85,10 +82,8 @@ public class RoutesPasswordActivity extends AppCompatActivity implements RoutesP
                 data.put("password", et_password.getText().toString() );
 
                 // submitResult hides this dialog.
-                Progress progress = new Progress(routesPasswordActivity, getResources().getString(R.string.espera_un_momento));
-                progress.show();
-                RoutesConnection routesConnection = new RoutesConnection(context);
-                routesConnection.set_password( data );
+                new Progress(routesPasswordActivity, getResources().getString(R.string.espera_un_momento)).show();
+                new RoutesConnection(context).set_password( data );
 
             } catch (Exception e){
 
@@ -103,8 +98,7 @@ public class RoutesPasswordActivity extends AppCompatActivity implements RoutesP
 
     @Override
     public void submitResult(JSONObject response) {
-        Progress progress = new Progress(routesPasswordActivity, "");
-        progress.hide();
+        new Progress(routesPasswordActivity, "").hide();
 
         // Stays false for a null response, for success set to false, or for a parsing error. All
         // three cases show the generic error.
@@ -114,8 +108,7 @@ public class RoutesPasswordActivity extends AppCompatActivity implements RoutesP
             try {
                 if ( response.getBoolean("success") ){
                     success = true;
-                    ShowMessage showMessage = new ShowMessage( routesPasswordActivity );
-                    showMessage.is_sucess( getResources().getString(R.string.proceso_realizado_exitosamente) );
+                    new ShowMessage( routesPasswordActivity ).is_sucess( getResources().getString(R.string.proceso_realizado_exitosamente) );
 
                     // After the success message, the screen closes.
                     this.goBack();
@@ -126,8 +119,7 @@ public class RoutesPasswordActivity extends AppCompatActivity implements RoutesP
         if ( !success ){
             et_password.setEnabled( true );
             et_password_2.setEnabled( true );
-            ShowMessage showMessage = new ShowMessage( routesPasswordActivity );
-            showMessage.is_error( getResources().getString(R.string.ha_ocurrido_un_error_intente) );
+            new ShowMessage( routesPasswordActivity ).is_error( getResources().getString(R.string.ha_ocurrido_un_error_intente) );
         }
 
     }
@@ -139,27 +131,23 @@ public class RoutesPasswordActivity extends AppCompatActivity implements RoutesP
         // empty checks use trimmed text, but the equality and length checks use the raw text. For
         // example, " abc" passes with a length of 4, while "   " is rejected.
         if ( et_password.getText().toString().trim().isEmpty() ){
-            ShowMessage showMessage = new ShowMessage( routesPasswordActivity );
-            showMessage.is_warning( getResources().getString(R.string.escribe_la_contrasena_a_asignar) );
+            new ShowMessage( routesPasswordActivity ).is_warning( getResources().getString(R.string.escribe_la_contrasena_a_asignar) );
             return false;
         }
 
         if ( et_password_2.getText().toString().trim().isEmpty() ){
-            ShowMessage showMessage = new ShowMessage( routesPasswordActivity );
-            showMessage.is_warning( getResources().getString(R.string.repite_la_contrasena_a_asignar) );
+            new ShowMessage( routesPasswordActivity ).is_warning( getResources().getString(R.string.repite_la_contrasena_a_asignar) );
             return false;
         }
 
         if ( !et_password.getText().toString().equals( et_password_2.getText().toString() ) ){
-            ShowMessage showMessage = new ShowMessage( routesPasswordActivity );
-            showMessage.is_warning( getResources().getString(R.string.las_dos_contrasenas_no_coinciden) );
+            new ShowMessage( routesPasswordActivity ).is_warning( getResources().getString(R.string.las_dos_contrasenas_no_coinciden) );
             return false;
         }
 
         // The password needs at least 4 characters, which matches the "more than 3" message.
         if ( et_password.getText().toString().length() < 4 ){
-            ShowMessage showMessage = new ShowMessage( routesPasswordActivity );
-            showMessage.is_warning( getResources().getString(R.string.la_contrasena_debe_tener_mas_de_3_caracteres) );
+            new ShowMessage( routesPasswordActivity ).is_warning( getResources().getString(R.string.la_contrasena_debe_tener_mas_de_3_caracteres) );
             return false;
         }
 

@@ -14,8 +14,7 @@ public class RoutesBd {
      */
     public boolean save(JSONObject route) {
         try{
-            BdCommons bdCom = new BdCommons();
-            bdCom.updateParam("current_route", route.toString());
+            new BdCommons().updateParam("current_route", route.toString());
         } catch (Exception e){
             Log.e("Error", "error actualizando par\u00e1metrosvv "+e);
         }
@@ -28,8 +27,7 @@ public class RoutesBd {
     public Route load() {
         Route route = null;
         try{
-            BdCommons bdc = new BdCommons();
-            String current_route = bdc.getParams("current_route");
+            String current_route = new BdCommons().getParams("current_route");
             if(!current_route.isEmpty()){
                 route = new Route(new JSONObject(current_route));
             }
@@ -43,8 +41,7 @@ public class RoutesBd {
     public JSONObject load_json(){
         JSONObject route = null;
         try {
-            BdCommons bdc = new BdCommons();
-            String current_route = bdc.getParams("current_route");
+            String current_route = new BdCommons().getParams("current_route");
             if(!current_route.isEmpty()){
                 route = new JSONObject(current_route);
             }
@@ -58,7 +55,6 @@ public class RoutesBd {
      * load and load_json treat the empty string as "no current route".
      */
     public void clear() {
-        BdCommons bd = new BdCommons();
-        bd.updateParam("current_route", "");
+        new BdCommons().updateParam("current_route", "");
     }
 }

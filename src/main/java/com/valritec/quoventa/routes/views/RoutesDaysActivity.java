@@ -165,10 +165,8 @@ public class RoutesDaysActivity extends AppCompatActivity implements RoutesDaysV
 
                     // "routes" is read as a single object and stored locally before any navigation
                     // happens.
-                    JSONObject jsonArray = jsonRequestResult.getJSONObject("routes");
-
                     // Actualización de información
-                    new RoutesBd().save(jsonArray);
+                    new RoutesBd().save(jsonRequestResult.getJSONObject("routes"));
 
                     // The creation form is finished so it cannot be returned to.
                     if(RoutesCreateActivity.routesCreateActivity != null){

@@ -67,8 +67,7 @@ public class RoutesOpeningActivity extends AppCompatActivity implements RoutesOp
 
         context = this;
         routesOpeningActivity = this;
-        BdCommons bdCommons = new BdCommons();
-        bdCommons.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
 
         ButterKnife.bind(this);
 
@@ -107,8 +106,7 @@ public class RoutesOpeningActivity extends AppCompatActivity implements RoutesOp
     @Override
     @OnClick(R.id.ibt_back)
     public void goBack() {
-        Tools tools = new Tools();
-        tools.goBack(routesOpeningActivity);
+        new Tools().goBack(routesOpeningActivity);
     }
 
     /**
@@ -161,8 +159,7 @@ public class RoutesOpeningActivity extends AppCompatActivity implements RoutesOp
     @OnClick(R.id.bt_next)
     public void goNext() {
         if(selected < 0){
-            ShowMessage message = new ShowMessage(routesOpeningActivity);
-            message.is_info(getResources().getString(R.string.debes_seleccionar_una_opcion));
+            new ShowMessage(routesOpeningActivity).is_info(getResources().getString(R.string.debes_seleccionar_una_opcion));
         }else{
             try{
                 JSONObject params = new JSONObject();
@@ -173,10 +170,8 @@ public class RoutesOpeningActivity extends AppCompatActivity implements RoutesOp
                 params.put("open_hour", bt_open_hour.getText());
                 params.put("close_hour", bt_close_hour.getText());
 
-                Progress progress = new Progress(routesOpeningActivity, getResources().getString(R.string.espera_un_momento));
-                progress.show();
-                RoutesConnection connection = new RoutesConnection(context);
-                connection.set_apertura(params);
+                new Progress(routesOpeningActivity, getResources().getString(R.string.espera_un_momento)).show();
+                new RoutesConnection(context).set_apertura(params);
             }catch (Exception e){
 
             }
@@ -189,23 +184,19 @@ public class RoutesOpeningActivity extends AppCompatActivity implements RoutesOp
      */
     @Override
     public void submitResult(JSONObject object) {
-        Progress progress = new Progress(routesOpeningActivity, "");
-        progress.hide();
+        new Progress(routesOpeningActivity, "").hide();
 
         if(object != null){
             try{
-                boolean success = object.getBoolean("success");
-                if(success){
-                    ShowMessage message = new ShowMessage(routesOpeningActivity);
-                    message.is_sucess(getResources().getString(R.string.proceso_exitoso));
+                if(object.getBoolean("success")){
+                    new ShowMessage(routesOpeningActivity).is_sucess(getResources().getString(R.string.proceso_exitoso));
                     goBack();
                 }
             }catch (Exception e){
 
             }
         }else{
-            ShowMessage message = new ShowMessage(routesOpeningActivity);
-            message.is_warning(getResources().getString(R.string.ha_ocurrido_un_error_intente));
+            new ShowMessage(routesOpeningActivity).is_warning(getResources().getString(R.string.ha_ocurrido_un_error_intente));
         }
     }
 

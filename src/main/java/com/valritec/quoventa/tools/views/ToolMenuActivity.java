@@ -81,8 +81,7 @@ public class ToolMenuActivity extends AppCompatActivity implements ToolMenuView,
     @Override
     public void goRoutes() {
         // Routes open only when an enterprise_id is stored; otherwise an info message is shown.
-        String enterprise_id = new BdCommons().getParams("enterprise_id");
-        if (!enterprise_id.isEmpty()) {
+        if (!new BdCommons().getParams("enterprise_id").isEmpty()) {
             new Tools().launchActivity(toolMenuActivity, RoutesListActivity.class, null, false);
         } else {
             new ShowMessage(toolMenuActivity).is_info(getResources().getString(R.string.no_es_posible_acceder_a_esta_opcion));

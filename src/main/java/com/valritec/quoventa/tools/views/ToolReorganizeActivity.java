@@ -58,8 +58,7 @@ public class ToolReorganizeActivity extends AppCompatActivity implements ToolReo
 
         new BdCommons().verifyBDAdapter(context);
 
-        RoutesBd routesBd = new RoutesBd();
-        route = routesBd.load();
+        route = new RoutesBd().load();
 
         mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -99,8 +98,7 @@ public class ToolReorganizeActivity extends AppCompatActivity implements ToolReo
             }
         };
 
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
-        itemTouchHelper.attachToRecyclerView(mRecyclerView);
+        new ItemTouchHelper(simpleItemTouchCallback).attachToRecyclerView(mRecyclerView);
         new Tools().showMessage(getResources().getString(R.string.por_favor_presione_sobre_el_registro_que_desea_reubicar_y_arrastrelo_hasta_la_nueva_posicion), context);
         new Tools().showMessage(getResources().getString(R.string.por_favor_presione_sobre_el_registro_que_desea_reubicar_y_arrastrelo_hasta_la_nueva_posicion), context);
         new Tools().showMessage(getResources().getString(R.string.por_favor_presione_sobre_el_registro_que_desea_reubicar_y_arrastrelo_hasta_la_nueva_posicion), context);
@@ -159,8 +157,7 @@ public class ToolReorganizeActivity extends AppCompatActivity implements ToolReo
     public void submit(JSONArray jsonArray) {
         // submitResult hides this progress before handling the reply.
         new Progress(toolReorganizeActivity, getResources().getString(R.string.enviando_informacion)).show();
-        CustomerConnection customerConnection = new CustomerConnection(context);
-        customerConnection.update_position(jsonArray, "reorganize");
+        new CustomerConnection(context).update_position(jsonArray, "reorganize");
 
     }
 
@@ -173,8 +170,7 @@ public class ToolReorganizeActivity extends AppCompatActivity implements ToolReo
             try {
                 // Local positions change only on success true. A false or missing flag shows
                 // nothing; a null reply shows an error.
-                boolean success = response.getBoolean("success");
-                if (success) {
+                if (response.getBoolean("success")) {
                     updateLocal();
                 }
 

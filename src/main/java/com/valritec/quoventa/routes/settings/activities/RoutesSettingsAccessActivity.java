@@ -51,8 +51,7 @@ public class RoutesSettingsAccessActivity extends AppCompatActivity implements R
         context = getApplicationContext();
         ButterKnife.bind(this);
         routesSettingsAccessActivity = this;
-        BdCommons bdComVerif = new BdCommons();
-        bdComVerif.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
 
         op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
@@ -63,8 +62,7 @@ public class RoutesSettingsAccessActivity extends AppCompatActivity implements R
 
     @OnClick(R.id.ibt_back)
     public void goBack() {
-        Tools t = new Tools();
-        t.goBack(routesSettingsAccessActivity);
+        new Tools().goBack(routesSettingsAccessActivity);
     }
 
     @Override
@@ -99,17 +97,14 @@ public class RoutesSettingsAccessActivity extends AppCompatActivity implements R
     @Override
     public void download() {
         // The dialog is hidden in downloadResult, not here.
-        Progress ld = new Progress(routesSettingsAccessActivity, getResources().getString(R.string.espera_un_momento));
-        ld.show();
+        new Progress(routesSettingsAccessActivity, getResources().getString(R.string.espera_un_momento)).show();
 
-        RoutesSettingsAccessConnection rsAccC = new RoutesSettingsAccessConnection(context);
-        rsAccC.get_parents();
+        new RoutesSettingsAccessConnection(context).get_parents();
     }
 
     @Override
     public void downloadResult(JSONObject result) {
-        Progress ld = new Progress(routesSettingsAccessActivity, "");
-        ld.hide();
+        new Progress(routesSettingsAccessActivity, "").hide();
 
         // A null result, success false, or a missing "data" key leaves the list unchanged and
         // shows no message.

@@ -50,8 +50,7 @@ public class RoutesSettingsAccessOptionsActivity extends AppCompatActivity imple
         context = getApplicationContext();
         ButterKnife.bind(this);
         routesSettingsAccessOptionsActivity = this;
-        BdCommons bdComVerif = new BdCommons();
-        bdComVerif.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
 
         op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
@@ -67,23 +66,19 @@ public class RoutesSettingsAccessOptionsActivity extends AppCompatActivity imple
 
     @OnClick(R.id.ibt_back)
     public void goBack() {
-        Tools t = new Tools();
-        t.goBack(routesSettingsAccessOptionsActivity);
+        new Tools().goBack(routesSettingsAccessOptionsActivity);
     }
 
     @Override
     public void download() {
-        Progress ld = new Progress(routesSettingsAccessOptionsActivity, getResources().getString(R.string.espera_un_momento));
-        ld.show();
+        new Progress(routesSettingsAccessOptionsActivity, getResources().getString(R.string.espera_un_momento)).show();
 
-        RoutesSettingsAccessConnection rsAccC = new RoutesSettingsAccessConnection(context);
-        rsAccC.get_options(mobile_option_id);
+        new RoutesSettingsAccessConnection(context).get_options(mobile_option_id);
     }
 
     @Override
     public void downloadResult(JSONObject result) {
-        Progress ld = new Progress(routesSettingsAccessOptionsActivity, "");
-        ld.hide();
+        new Progress(routesSettingsAccessOptionsActivity, "").hide();
 
         if (result != null) {
             try {
@@ -149,11 +144,9 @@ public class RoutesSettingsAccessOptionsActivity extends AppCompatActivity imple
                     json_send.put(option);
                 }
 
-                Progress ld = new Progress(routesSettingsAccessOptionsActivity, getResources().getString(R.string.espera_un_momento));
-                ld.show();
+                new Progress(routesSettingsAccessOptionsActivity, getResources().getString(R.string.espera_un_momento)).show();
 
-                RoutesSettingsAccessConnection rsAccC = new RoutesSettingsAccessConnection(context);
-                rsAccC.update_options(json_send);
+                new RoutesSettingsAccessConnection(context).update_options(json_send);
             }
         } catch (Exception e) {
             Log.e(TAG, "Error: "+e);
@@ -166,16 +159,14 @@ public class RoutesSettingsAccessOptionsActivity extends AppCompatActivity imple
         // or error messages is shown.
         boolean send = false;
 
-        Progress ld = new Progress(routesSettingsAccessOptionsActivity, "");
-        ld.hide();
+        new Progress(routesSettingsAccessOptionsActivity, "").hide();
 
         if (result != null) {
             try {
                 if (result.getBoolean("success")) {
                     send = true;
 
-                    ShowMessage showMessage = new ShowMessage(routesSettingsAccessOptionsActivity);
-                    showMessage.is_sucess(getResources().getString(R.string.proceso_realizado_exitosamente));
+                    new ShowMessage(routesSettingsAccessOptionsActivity).is_sucess(getResources().getString(R.string.proceso_realizado_exitosamente));
                     // The screen closes only after a successful update.
                     this.goBack();
                 }
@@ -185,8 +176,7 @@ public class RoutesSettingsAccessOptionsActivity extends AppCompatActivity imple
         }
 
         if (! send) {
-            ShowMessage showMessage = new ShowMessage(routesSettingsAccessOptionsActivity);
-            showMessage.is_error(getResources().getString(R.string.error_al_anviar));
+            new ShowMessage(routesSettingsAccessOptionsActivity).is_error(getResources().getString(R.string.error_al_anviar));
         }
     }
 

@@ -55,8 +55,7 @@ public class RoutesSettingsAccessSubActivity extends AppCompatActivity implement
         context = getApplicationContext();
         ButterKnife.bind(this);
         routesSettingsAccessSubActivity = this;
-        BdCommons bdComVerif = new BdCommons();
-        bdComVerif.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
 
         op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
@@ -76,8 +75,7 @@ public class RoutesSettingsAccessSubActivity extends AppCompatActivity implement
 
     @OnClick(R.id.ibt_back)
     public void goBack() {
-        Tools t = new Tools();
-        t.goBack(routesSettingsAccessSubActivity);
+        new Tools().goBack(routesSettingsAccessSubActivity);
     }
 
     @Override
@@ -93,27 +91,23 @@ public class RoutesSettingsAccessSubActivity extends AppCompatActivity implement
             dataSendList.add("title");
             dataSendList.add(""+json.getString("name"));
 
-            Tools t = new Tools();
             // Sends the child's id and name; only these two keys are passed on.
-            t.launchActivity(routesSettingsAccessSubActivity, RoutesSettingsAccessOptionsActivity.class, dataSendList, false);
+            new Tools().launchActivity(routesSettingsAccessSubActivity, RoutesSettingsAccessOptionsActivity.class, dataSendList, false);
 
         } catch (Exception e){}
     }
 
     @Override
     public void download() {
-        Progress ld = new Progress(routesSettingsAccessSubActivity, getResources().getString(R.string.espera_un_momento));
-        ld.show();
+        new Progress(routesSettingsAccessSubActivity, getResources().getString(R.string.espera_un_momento)).show();
 
-        RoutesSettingsAccessConnection rsAccC = new RoutesSettingsAccessConnection(context);
-        rsAccC.get_subparents(mobile_option_id);
+        new RoutesSettingsAccessConnection(context).get_subparents(mobile_option_id);
     }
 
     @Override
     public void downloadResult(JSONObject result) {
         // Hides the wait dialog shown by download.
-        Progress ld = new Progress(routesSettingsAccessSubActivity, "");
-        ld.hide();
+        new Progress(routesSettingsAccessSubActivity, "").hide();
 
         // A null result, success false, or a missing "data" key leaves the list unchanged and
         // shows no message.

@@ -42,10 +42,8 @@ public class AccessOptionsBd {
             // it. A failed insert only makes save return false, and the loop goes on.
             int len = jsonArray.length();
             for (int i = 0; i < len; i++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
-
                 //GUARDAMOS EL REGISTRO EN LA BD LOCAL
-                save(jsonObject);
+                save(jsonArray.getJSONObject(i));
             }
         } catch (Exception e) {
             Log.e("Error", "Error en save array: " + e);
@@ -56,7 +54,6 @@ public class AccessOptionsBd {
     //Guarda una sola opcion.
     public boolean save(JSONObject obj) {
         try {
-            long b;
             ContentValues values = new ContentValues();
 
             //ASI COMO LLEGA
@@ -65,10 +62,8 @@ public class AccessOptionsBd {
             values.put("route_id", obj.getString("route_id"));
             values.put("value", obj.getInt("value"));
 
-            b = Constants.bdAdapter.insertarRegistrosEnDB("route_mobile_options", null, values);
-
             // Counts as saved only when the insert returns a positive row id.
-            if (b > 0) {
+            if (Constants.bdAdapter.insertarRegistrosEnDB("route_mobile_options", null, values) > 0) {
                 return true;
             }
         } catch (Exception e) {

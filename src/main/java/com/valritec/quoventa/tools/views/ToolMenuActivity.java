@@ -54,16 +54,16 @@ public class ToolMenuActivity extends AppCompatActivity implements ToolMenuView,
 
         // One icon, decoded once, is shared by every row.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ico_m_tools);
-        ArrayList<String> array_spinner = new ArrayList<>();
-        // Sized to concepts so each icon index matches its row text in array_spinner.
+        ArrayList<String> titles = new ArrayList<>();
+        // Sized to concepts so each icon index matches its row text in titles.
         Bitmap[] array_bitmap = new Bitmap[concepts.length];
 
 
         for (int i = 0; i < concepts.length; i++) {
-            array_spinner.add("" + concepts[i]);
+            titles.add("" + concepts[i]);
             array_bitmap[i] = bitmap;
         }
-        adapterItems = new ad_options_1(toolMenuActivity, android.R.layout.simple_list_item_1, array_spinner, array_bitmap);
+        adapterItems = new ad_options_1(toolMenuActivity, android.R.layout.simple_list_item_1, titles, array_bitmap);
         op_items.setAdapter(adapterItems);
     }
 

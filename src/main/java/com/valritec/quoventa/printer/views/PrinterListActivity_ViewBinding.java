@@ -15,9 +15,9 @@ import com.valritec.quoventa.R;
 public class PrinterListActivity_ViewBinding implements Unbinder {
   private PrinterListActivity target;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
-  private View view7f0a0087;
+  private View btSaveView;
 
   public PrinterListActivity_ViewBinding(PrinterListActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class PrinterListActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     // The debouncing listener ignores quick repeat clicks, so goBack is not run twice from one
     // burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class PrinterListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_save, "method 'saveSelected'");
-    view7f0a0087 = view;
+    btSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,9 +54,9 @@ public class PrinterListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
-    view7f0a0087.setOnClickListener(null);
-    view7f0a0087 = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btSaveView.setOnClickListener(null);
+    btSaveView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.valritec.quoventa.R;
 public class PrinterTemplateActivity_ViewBinding implements Unbinder {
   private PrinterTemplateActivity target;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
-  private View view7f0a0076;
+  private View btNextView;
 
   public PrinterTemplateActivity_ViewBinding(PrinterTemplateActivity target) {
     // The window's decor view is the search root, so lookups cover the whole content layout.
@@ -35,7 +35,7 @@ public class PrinterTemplateActivity_ViewBinding implements Unbinder {
     target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
     target.et_address = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'et_address'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     // A debouncing listener drops clicks that arrive before the previous click's post has run, so
     // a double tap calls goBack once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class PrinterTemplateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_next, "method 'submit'");
-    view7f0a0076 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,9 +68,9 @@ public class PrinterTemplateActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding the activity through these anonymous
     // classes.
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
   }
 }

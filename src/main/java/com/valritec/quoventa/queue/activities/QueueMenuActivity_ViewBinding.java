@@ -15,7 +15,7 @@ import com.valritec.quoventa.R;
 public class QueueMenuActivity_ViewBinding implements Unbinder {
     private QueueMenuActivity target;
 
-    private View view2131362026;
+    private View ibtBackView;
 
     public QueueMenuActivity_ViewBinding(QueueMenuActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class QueueMenuActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-        view2131362026 = view;
+        ibtBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class QueueMenuActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view2131362026.setOnClickListener(null);
-        view2131362026 = null;
+        ibtBackView.setOnClickListener(null);
+        ibtBackView = null;
     }
 }

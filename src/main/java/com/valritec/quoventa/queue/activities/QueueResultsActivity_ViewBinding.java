@@ -18,9 +18,9 @@ import com.valritec.quoventa.R;
 public class QueueResultsActivity_ViewBinding implements Unbinder {
     private QueueResultsActivity target;
 
-    private View view2131361924;
+    private View btResendView;
 
-    private View view2131362026;
+    private View ibtBackView;
 
     public QueueResultsActivity_ViewBinding(QueueResultsActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class QueueResultsActivity_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
         target.t_title_window = Utils.findRequiredViewAsType(source, R.id.t_title_window, "field 't_title_window'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-        view2131362026 = view;
+        ibtBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class QueueResultsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_resend, "method 'goAll'");
-        view2131361924 = view;
+        btResendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class QueueResultsActivity_ViewBinding implements Unbinder {
         target.t_title_window = null;
 
         // Removing the listeners means the buttons no longer hold a reference to the activity.
-        view2131362026.setOnClickListener(null);
-        view2131362026 = null;
-        view2131361924.setOnClickListener(null);
-        view2131361924 = null;
+        ibtBackView.setOnClickListener(null);
+        ibtBackView = null;
+        btResendView.setOnClickListener(null);
+        btResendView = null;
     }
 }

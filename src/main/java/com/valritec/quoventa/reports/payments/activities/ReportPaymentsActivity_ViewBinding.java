@@ -22,17 +22,17 @@ import com.valritec.quoventa.R;
 public class ReportPaymentsActivity_ViewBinding implements Unbinder {
   private ReportPaymentsActivity target;
 
-  private View view2131361892;
+  private View btDateView;
 
-  private View view2131361893;
+  private View btDate1View;
 
-  private View view2131361894;
+  private View btDate2View;
 
-  private View view2131362026;
+  private View ibtBackView;
 
-  private View view2131362035;
+  private View ibtPanelCloseView;
 
-  private View view2131361901;
+  private View btFilterOkView;
 
   @UiThread
   public ReportPaymentsActivity_ViewBinding(ReportPaymentsActivity target) {
@@ -57,7 +57,7 @@ public class ReportPaymentsActivity_ViewBinding implements Unbinder {
     // the plain view is kept so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.bt_date, "field 'bt_date' and method 'showFilter'");
     target.bt_date = Utils.castView(view, R.id.bt_date, "field 'bt_date'", Button.class);
-    view2131361892 = view;
+    btDateView = view;
     // The debouncing listener ignores a second tap that arrives before the first is handled, so a
     // quick double tap calls showFilter once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class ReportPaymentsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_date_1, "field 'bt_date_1' and method 'setDate1'");
     target.bt_date_1 = Utils.castView(view, R.id.bt_date_1, "field 'bt_date_1'", Button.class);
-    view2131361893 = view;
+    btDate1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class ReportPaymentsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_date_2, "field 'bt_date_2' and method 'setDate2'");
     target.bt_date_2 = Utils.castView(view, R.id.bt_date_2, "field 'bt_date_2'", Button.class);
-    view2131361894 = view;
+    btDate2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class ReportPaymentsActivity_ViewBinding implements Unbinder {
     // Only a handler is bound here, with no field. The view is still held so unbind can remove the
     // listener.
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view2131362026 = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class ReportPaymentsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_panel_close, "method 'hideFilter'");
-    view2131362035 = view;
+    ibtPanelCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class ReportPaymentsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_filter_ok, "method 'OkFilter'");
-    view2131361901 = view;
+    btFilterOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,17 +131,17 @@ public class ReportPaymentsActivity_ViewBinding implements Unbinder {
     target.bt_date_2 = null;
 
     // Detaches each listener, since every one holds a reference to the target.
-    view2131361892.setOnClickListener(null);
-    view2131361892 = null;
-    view2131361893.setOnClickListener(null);
-    view2131361893 = null;
-    view2131361894.setOnClickListener(null);
-    view2131361894 = null;
-    view2131362026.setOnClickListener(null);
-    view2131362026 = null;
-    view2131362035.setOnClickListener(null);
-    view2131362035 = null;
-    view2131361901.setOnClickListener(null);
-    view2131361901 = null;
+    btDateView.setOnClickListener(null);
+    btDateView = null;
+    btDate1View.setOnClickListener(null);
+    btDate1View = null;
+    btDate2View.setOnClickListener(null);
+    btDate2View = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    ibtPanelCloseView.setOnClickListener(null);
+    ibtPanelCloseView = null;
+    btFilterOkView.setOnClickListener(null);
+    btFilterOkView = null;
   }
 }

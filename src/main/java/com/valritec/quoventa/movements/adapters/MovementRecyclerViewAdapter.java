@@ -107,12 +107,12 @@ public class MovementRecyclerViewAdapter extends RecyclerSwipeAdapter<MovementRe
         public MovementViewHolder(View itemView) {
             super(itemView);
 
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
+            swipeLayout = itemView.findViewById(R.id.swipe);
 
-            t_name = (TextView) itemView.findViewById(R.id.t_name);
-            t_values = (TextView) itemView.findViewById(R.id.t_values);
-            t_date = (TextView) itemView.findViewById(R.id.t_date);
-            st_delete = (TextView) itemView.findViewById(R.id.st_delete);
+            t_name = itemView.findViewById(R.id.t_name);
+            t_values = itemView.findViewById(R.id.t_values);
+            t_date = itemView.findViewById(R.id.t_date);
+            st_delete = itemView.findViewById(R.id.st_delete);
         }
     }
 }

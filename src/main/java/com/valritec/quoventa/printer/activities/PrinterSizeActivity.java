@@ -39,7 +39,7 @@ public class PrinterSizeActivity extends AppCompatActivity implements PrinterSiz
         context = this.getApplicationContext();
         printerSizeActivity = this;
         ButterKnife.bind(this);
-        op_items = (ListView)findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
         // Row order in this array must match the index-to-value mapping used here and in setSize.
         concepts = getResources().getStringArray(R.array.printer_size);

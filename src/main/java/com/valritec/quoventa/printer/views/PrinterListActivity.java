@@ -57,7 +57,7 @@ public class PrinterListActivity extends AppCompatActivity implements
         ButterKnife.bind(this);
         new BdCommons().verifyBDAdapter(context);
 
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
 
         // "-" means no printer is saved. If the saved value is not valid JSON, the raw string is

@@ -46,7 +46,7 @@ public class PrinterMenuActivity extends AppCompatActivity implements
         printerMenuActivity = this;
         ButterKnife.bind(this);
 
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
 
         concepts = getResources().getStringArray(R.array.printer_menu);

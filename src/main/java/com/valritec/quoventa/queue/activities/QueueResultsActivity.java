@@ -98,7 +98,7 @@ public class QueueResultsActivity extends AppCompatActivity implements QueueResu
         ButterKnife.bind(this);
         format = NumberFormat.getCurrencyInstance();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        mRecyclerView = findViewById(R.id.rv_list);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);

@@ -42,7 +42,7 @@ public class ReportMenuActivity extends AppCompatActivity implements ReportMenuV
         reportMenuActivity = this;
         ButterKnife.bind(this);
 
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
 
         concepts = getResources().getStringArray(R.array.report_menu);

@@ -115,7 +115,7 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
         format.setMinimumFractionDigits(2);
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        mRecyclerView = findViewById(R.id.rv_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setHasFixedSize(true);
 
@@ -359,7 +359,7 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
         try {
             // Reads the payments list only; for other types or an out-of-range position the
             // exception is logged.
-            PaymentCard paymentCard = (PaymentCard) mDataSet.get(position);
+            PaymentCard paymentCard = mDataSet.get(position);
             Log.d(TAG, "Seleccionaddo: " + paymentCard.getCustomer_name());
         } catch (Exception e) {
             Log.e(TAG, "Error: " + e);

@@ -55,7 +55,7 @@ public class ReportSubMenuActivity extends AppCompatActivity implements ReportSu
         reportSubMenuActivity = this;
         ButterKnife.bind(this);
 
-        op_items = (ListView) findViewById(R.id.lm_items);
+        op_items = findViewById(R.id.lm_items);
         op_items.setOnItemClickListener(this);
 
         Bundle extras = getIntent().getExtras();

@@ -105,7 +105,7 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
 
         format = NumberFormat.getCurrencyInstance();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        mRecyclerView = findViewById(R.id.rv_list);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(llm);
         mRecyclerView.setHasFixedSize(true);

@@ -104,8 +104,7 @@ public class MovementDepositConnection {
 
     public void verify_queue(){
         DepositBd depositBd= new DepositBd();
-        int queue_size=depositBd.queue_count();
-        if(queue_size>0) {
+        if(depositBd.queue_count()>0) {
             try {
                 String id = depositBd.next_queue();
                 JSONObject jsonObject;

@@ -104,8 +104,7 @@ public class MovementRetirementConnection {
 
     public void verify_queue(){
         RetirementBd retirementBd= new RetirementBd();
-        int queue_size=retirementBd.queue_count();
-        if(queue_size>0) {
+        if(retirementBd.queue_count()>0) {
             try {
                 String id = retirementBd.next_queue();
                 JSONObject jsonObject;

@@ -46,8 +46,7 @@ public class PrinterSizeActivity extends AppCompatActivity implements PrinterSiz
         adapterItems = new ad_menu1_white_check(printerSizeActivity,
                 android.R.layout.simple_list_item_1, concepts);
         op_items.setAdapter(adapterItems);
-        BdCommons bdCommons = new BdCommons();
-        String k_size = bdCommons.getParams("printer_size");
+        String k_size = new BdCommons().getParams("printer_size");
         // Any stored value other than "46" or "36" checks the third row, and that includes "0".
         if (k_size.equals("46")){
             selected = 0;

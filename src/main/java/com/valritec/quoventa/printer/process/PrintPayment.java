@@ -58,11 +58,9 @@ public class PrintPayment {
     public void terst () {
         printText = "CCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCC";
         try{
-            BdCommons bdCommons = new BdCommons();
-            macPrinter = bdCommons.getParams("printer");
+            macPrinter = new BdCommons().getParams("printer");
             // The "printer" parameter is JSON that holds the device address under "address".
-            JSONObject jp = new JSONObject(macPrinter);
-            macPrinter = jp.getString("address");
+            macPrinter = new JSONObject(macPrinter).getString("address");
             findBT();
             openBT();
             sendData();
@@ -85,10 +83,8 @@ public class PrintPayment {
         PrinterCommons printer_format = new PrinterCommons();
         printText = "";
         try{
-            BdCommons bdCommons = new BdCommons();
-            macPrinter = bdCommons.getParams("printer");
-            JSONObject jp = new JSONObject(macPrinter);
-            macPrinter = jp.getString("address");
+            macPrinter = new BdCommons().getParams("printer");
+            macPrinter = new JSONObject(macPrinter).getString("address");
             // "print_template" supplies the header fields name, identification, phone and address.
             JSONObject enterprise = new JSONObject(new BdCommons().getParams("print_template"));
             printText = "\r\r";

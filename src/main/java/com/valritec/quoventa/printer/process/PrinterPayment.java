@@ -61,8 +61,7 @@ public class PrinterPayment {
             mac_address = new BdCommons().getParams("printer");
             if(!mac_address.equals("-")){
                 Log.d("Print","Print mac json: "+mac_address);
-                JSONObject printer_info = new JSONObject(mac_address);
-                mac_address = printer_info.getString("address");
+                mac_address = new JSONObject(mac_address).getString("address");
                 mac_address = "AC:3F:A4:16:DC:3A";
                 Log.d("Print","Print mac: "+mac_address);
 
@@ -91,8 +90,7 @@ public class PrinterPayment {
             // JSON object whose "address" field holds the device address.
             if(!mac_address.equals("-")){
                 Log.d("Print","Print mac json: "+mac_address);
-                JSONObject printer_info = new JSONObject(mac_address);
-                mac_address = printer_info.getString("address");
+                mac_address = new JSONObject(mac_address).getString("address");
                 Log.d("Print","Print mac: "+mac_address);
 
                 // The header comes from the "print_template" parameter, a JSON object with name,

@@ -65,8 +65,7 @@ public class PrinterListActivity extends AppCompatActivity implements
         current_mac_address = new BdCommons().getParams("printer");
         if(!current_mac_address.equals("-")){
             try{
-                JSONObject current = new JSONObject(current_mac_address);
-                current_mac_address = current.getString("address");
+                current_mac_address = new JSONObject(current_mac_address).getString("address");
                 Log.d(TAG,"current_mac: "+current_mac_address);
 
             }catch (Exception e){
@@ -80,8 +79,7 @@ public class PrinterListActivity extends AppCompatActivity implements
     @OnClick(R.id.ibt_back)
     @Override
     public void goBack() {
-        Tools tools = new Tools();
-        tools.goBack(printerListActivity);
+        new Tools().goBack(printerListActivity);
     }
 
     @Override

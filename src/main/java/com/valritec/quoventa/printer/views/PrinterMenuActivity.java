@@ -68,8 +68,7 @@ public class PrinterMenuActivity extends AppCompatActivity implements
     @OnClick(R.id.ibt_back)
     @Override
     public void goBack() {
-        Tools tools = new Tools();
-        tools.goBack(printerMenuActivity);
+        new Tools().goBack(printerMenuActivity);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class PrinterTemplateActivity extends AppCompatActivity implements Printe
             // An empty stored value means nothing has been saved yet, and the fields stay blank. A
             // value that fails to parse is ignored the same way.
             if (!print_template.equals("")){
-                JSONObject item = new JSONObject(print_template);
-                PrinterTemplate printerTemplate = new PrinterTemplate(item);
+                PrinterTemplate printerTemplate = new PrinterTemplate(new JSONObject(print_template));
                 et_identification.setText(printerTemplate.getIdentification());
                 et_name.setText(printerTemplate.getName());
                 et_phone.setText(printerTemplate.getPhone());

@@ -93,14 +93,12 @@ public class QueueResultsActivity extends AppCompatActivity implements QueueResu
         context = getApplicationContext();
         queueResultsActivity = this;
 
-        BdCommons bdAdapter = new BdCommons();
-        bdAdapter.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
         ButterKnife.bind(this);
         format = NumberFormat.getCurrencyInstance();
 
         mRecyclerView = findViewById(R.id.rv_list);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setHasFixedSize(true);
 
         mDataSet = new ArrayList<>();
@@ -293,8 +291,7 @@ public class QueueResultsActivity extends AppCompatActivity implements QueueResu
 
     @Override
     public void submit(String conn_id) {
-        Progress progress = new Progress(queueResultsActivity, getResources().getString(R.string.reenviado));
-        progress.show();
+        new Progress(queueResultsActivity, getResources().getString(R.string.reenviado)).show();
 
         // Each type loads its stored JSON by id and posts it through its own connection class.
         // Failures are only logged.
@@ -333,8 +330,7 @@ public class QueueResultsActivity extends AppCompatActivity implements QueueResu
 
     @Override
     public void submitResult(JSONObject response) {
-        Progress progress = new Progress(queueResultsActivity, "");
-        progress.hide();
+        new Progress(queueResultsActivity, "").hide();
 
         // Once the server reports success, errors while updating local records still count as sent
         boolean enviado = false;

@@ -140,8 +140,7 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
                 date2 = date;
             }
 
-            String title = (String) data.get("title");
-            t_title_window.setText(title);
+            t_title_window.setText((String) data.get("title"));
 
             // The reply comes back through a handler on this thread, so it cannot run before
             // onCreate returns and the adapters below exist.
@@ -253,33 +252,26 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
 
                                 // Running sum of the rows, e.g. values 10.5 and 4.5 give a total
                                 // of 15.0.
-                                double value = data.getDouble("value");
-                                total = total + value;
+                                total = total + data.getDouble("value");
 
-                                PaymentCard paymentCard = new PaymentCard(data.getString("payment_id"), data.getString("created_at"), data.getString("customer_name"), data.getString("loan_id"), data.getDouble("value"), data.getDouble("balance"), data.getInt("visit_concept_id"), data.getInt("creation_days"));
-                                mDataSet.add(paymentCard);
+                                mDataSet.add(new PaymentCard(data.getString("payment_id"), data.getString("created_at"), data.getString("customer_name"), data.getString("loan_id"), data.getDouble("value"), data.getDouble("balance"), data.getInt("visit_concept_id"), data.getInt("creation_days")));
 
                             } else if (type.equals("sales")) {
 
-                                double value = data.getDouble("value");
-                                total = total + value;
+                                total = total + data.getDouble("value");
 
-                                LoanCard loanCard = new LoanCard(data.getString("loan_id"), data.getString("created_at"), data.getDouble("neto"), data.getDouble("value"), data.getDouble("balance"), data.getDouble("quota"), data.getString("customer_id"), data.getString("customer_name"), data.getInt("finished"), data.getInt("alias"));
-                                mDataSetSale.add(loanCard);
+                                mDataSetSale.add(new LoanCard(data.getString("loan_id"), data.getString("created_at"), data.getDouble("neto"), data.getDouble("value"), data.getDouble("balance"), data.getDouble("quota"), data.getString("customer_id"), data.getString("customer_name"), data.getInt("finished"), data.getInt("alias")));
                             } else if (type.equals("expenses") || type.equals("retirements") || type.equals("deposits")) {
 
 
-                                double value = data.getDouble("value");
-                                total = total + value;
+                                total = total + data.getDouble("value");
 
 
-                                MovementCard movementCard = new MovementCard(data.getString("id"), data.getString("created_at"), data.getString("concept"), data.getDouble("value"));
-                                mDataSetMovement.add(movementCard);
+                                mDataSetMovement.add(new MovementCard(data.getString("id"), data.getString("created_at"), data.getString("concept"), data.getDouble("value")));
 
                             } else if (type.equals("customers")) {
                                 // Shown name joins name and last_name with a single space.
-                                CustomerCardReport customerCard = new CustomerCardReport(data.getString("customer_id"), data.getString("created_at"), data.getString("identification"), data.getString("name") + " " + data.getString("last_name"), data.getString("address"));
-                                mDataSetCustomer.add(customerCard);
+                                mDataSetCustomer.add(new CustomerCardReport(data.getString("customer_id"), data.getString("created_at"), data.getString("identification"), data.getString("name") + " " + data.getString("last_name"), data.getString("address")));
                             }
                         }
 
@@ -359,8 +351,7 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
         try {
             // Reads the payments list only; for other types or an out-of-range position the
             // exception is logged.
-            PaymentCard paymentCard = mDataSet.get(position);
-            Log.d(TAG, "Seleccionaddo: " + paymentCard.getCustomer_name());
+            Log.d(TAG, "Seleccionaddo: " + mDataSet.get(position).getCustomer_name());
         } catch (Exception e) {
             Log.e(TAG, "Error: " + e);
         }

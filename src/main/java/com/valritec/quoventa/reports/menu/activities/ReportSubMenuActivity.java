@@ -73,8 +73,7 @@ public class ReportSubMenuActivity extends AppCompatActivity implements ReportSu
 
     @OnClick(R.id.ibt_back) @Override
     public void goBack() {
-        Tools tools = new Tools();
-        tools.goBack(reportSubMenuActivity);
+        new Tools().goBack(reportSubMenuActivity);
     }
 
     @Override
@@ -121,10 +120,9 @@ public class ReportSubMenuActivity extends AppCompatActivity implements ReportSu
         // concept array. For example, type "sales" and extra "x" give "informes_sales_x".
         String access_id = "informes_"+type+"_"+submenu_concepts_extra[i];
 
-        AccessOptionsBd accessBd = new AccessOptionsBd(context);
         // The results screen opens only when the access check passes. Otherwise the click does
         // nothing here.
-        if(accessBd.is_available(access_id, reportSubMenuActivity)){
+        if(new AccessOptionsBd(context).is_available(access_id, reportSubMenuActivity)){
 
             // The list alternates extra names and values: type, extra, title.
             ArrayList extras = new ArrayList();
@@ -134,12 +132,9 @@ public class ReportSubMenuActivity extends AppCompatActivity implements ReportSu
             extras.add(submenu_concepts_extra[i]);
             extras.add("title");
 
-            // The title extends this screen's title (this.title), not the shadowing local
-            // variable.
-            String title = getResources().getString(R.string.informes) + " > "+this.title+" > "+submenu_concepts[i];
-            extras.add(title);
-            Tools tools = new Tools();
-            tools.launchActivity(reportSubMenuActivity, ReportResultsActivity.class, extras, false);
+            // The title extends this screen's title.
+            extras.add(getResources().getString(R.string.informes) + " > "+this.title+" > "+submenu_concepts[i]);
+            new Tools().launchActivity(reportSubMenuActivity, ReportResultsActivity.class, extras, false);
 
         }
     }

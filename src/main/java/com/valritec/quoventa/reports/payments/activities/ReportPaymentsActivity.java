@@ -106,8 +106,7 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
         format = NumberFormat.getCurrencyInstance();
 
         mRecyclerView = findViewById(R.id.rv_list);
-        LinearLayoutManager llm = new LinearLayoutManager(context);
-        mRecyclerView.setLayoutManager(llm);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setHasFixedSize(true);
         mDataSet = new ArrayList<>();
         // The adapter starts on an empty list. downloadResult replaces it once rows arrive.
@@ -158,16 +157,14 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
 
     @OnClick(R.id.ibt_back) @Override
     public void goBack() {
-        Tools tools = new Tools();
-        tools.goBack(reportPaymentsActivity);
+        new Tools().goBack(reportPaymentsActivity);
     }
 
     @Override
     public void download() {
         // The shown range is set before the request, so it reflects date1 and date2 as sent.
         t_title_date.setText(date1 +" "+getResources().getString(R.string.hasta_2)+" "+date2);
-        Progress progress = new Progress(reportPaymentsActivity, getResources().getString(R.string.espera_un_momento));
-        progress.show();
+        new Progress(reportPaymentsActivity, getResources().getString(R.string.espera_un_momento)).show();
         JSONObject post = new JSONObject();
         try {
 
@@ -175,8 +172,7 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
             post.put("date_2", date2);
             post.put("extra", extra);
 
-            ReportConnection reportConnection = new ReportConnection(context, type);
-            reportConnection.download(post);
+            new ReportConnection(context, type).download(post);
         }catch (Exception ee){
 
         }
@@ -184,8 +180,7 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
 
     @Override
     public void downloadResult(JSONObject result) {
-        Progress progress = new Progress(reportPaymentsActivity, "");
-        progress.hide();
+        new Progress(reportPaymentsActivity, "").hide();
         if(result != null) {
             try {
                 // The adapter is replaced only when success is true; empty data leaves no rows.
@@ -201,7 +196,7 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
 
                             // A missing key throws JSONException. It is caught below and the
                             // partly built list is never shown.
-                            PaymentCard mcard = new PaymentCard(
+                            mDataSet.add(new PaymentCard(
                                     ma.getString("payment_id"),
                                     ma.getString("created_at"),
                                     ma.getString("customer_name"),
@@ -210,8 +205,7 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
                                     ma.getDouble("balance"),
                                     ma.getInt("visit_concept_id"),
                                     ma.getInt("creation_days")
-                            );
-                            mDataSet.add(mcard);
+                            ));
 
                         }
                     }
@@ -266,8 +260,7 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
     public void onItemClick(int position) {
         try {
             // Selection only logs. An out-of-range position is caught and logged.
-            PaymentCard pc = mDataSet.get(position);
-            Log.d(TAG, "Seleccionaddo: " + pc.getCustomer_name());
+            Log.d(TAG, "Seleccionaddo: " + mDataSet.get(position).getCustomer_name());
         }catch (Exception e){
             Log.e(TAG, "Error: "+e );
         }

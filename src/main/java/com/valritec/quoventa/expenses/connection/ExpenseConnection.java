@@ -124,11 +124,11 @@ public class ExpenseConnection {
         ExpenseBd expenseBd = new ExpenseBd();
         if (expenseBd.queue_count()>0){
             try {
-                JSONObject sql = expenseBd.load_json(expenseBd.next_queue());
+                JSONObject json = expenseBd.load_json(expenseBd.next_queue());
 
-                Log.d("Enviando", "Enviando Cola Expense: " + sql.toString());
+                Log.d("Enviando", "Enviando Cola Expense: " + json.toString());
 
-                new ExpenseConnection(context).create(sql, "queue");
+                new ExpenseConnection(context).create(json, "queue");
             }catch (Exception e){
                 Log.e("CloudService", "Error CloudService Expense: " + e);
             }

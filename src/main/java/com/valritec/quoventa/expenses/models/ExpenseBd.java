@@ -140,19 +140,19 @@ public class ExpenseBd {
      * Returns null when the queue is empty.
      */
     public String next_queue(){
-        String loan_id = null;
+        String expense_id = null;
         String sql = "SELECT expense_id FROM expenses WHERE route_id= ? AND sent = 0 ORDER BY created_at ASC LIMIT 1;";
         try {
             Cursor resultado = Constants.bdAdapter.selectRecordsFromDB(sql, new String[]{new RoutesBd().load().getRoute_id()});
             if (resultado.moveToFirst()) {
-                loan_id = resultado.getString(0);
+                expense_id = resultado.getString(0);
             }
             if(resultado != null && !resultado.isClosed())
                 resultado.close();
         } catch (Exception e) {
         }
 
-        return loan_id;
+        return expense_id;
     }
 
     /**

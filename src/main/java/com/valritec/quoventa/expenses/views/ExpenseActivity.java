@@ -138,16 +138,16 @@ public class ExpenseActivity extends AppCompatActivity implements ExpenseView{
     }
 
     @Override
-    public void submitResult(JSONObject loan_result) {
+    public void submitResult(JSONObject response) {
         new Progress(expenseActivity, "").hide();
 
         boolean success = false;
 
         try{
-            if (loan_result != null && loan_result.getBoolean("success")){
+            if (response != null && response.getBoolean("success")){
                 success = true;
 
-                new ExpenseBd().update_sent(loan_result.getString("expense_id"));
+                new ExpenseBd().update_sent(response.getString("expense_id"));
             }
         }catch (Exception e){}
         ArrayList<String> array = new ArrayList<>();

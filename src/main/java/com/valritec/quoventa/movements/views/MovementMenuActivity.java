@@ -54,13 +54,13 @@ public class MovementMenuActivity extends AppCompatActivity implements AdapterVi
         concepts = getResources().getStringArray(R.array.movement_menu);
         // One icon is decoded once and shared by every row.
         Bitmap ico = BitmapFactory.decodeResource(getResources(), R.drawable.ico_m_expenses);
-        Bitmap archives[]= new Bitmap[concepts.length];
+        Bitmap images[]= new Bitmap[concepts.length];
         ArrayList<String> titles = new ArrayList<>();
         for (int x=0; x<concepts.length; x++) {
             titles.add(concepts[x]);
-            archives[x] = ico;
+            images[x] = ico;
         }
-        adapterItems = new ad_options_1(movementMenuActivity, android.R.layout.simple_list_item_1, titles, archives);
+        adapterItems = new ad_options_1(movementMenuActivity, android.R.layout.simple_list_item_1, titles, images);
         op_items.setAdapter(adapterItems);
     }
 

@@ -55,7 +55,7 @@ public class PrintPayment {
      * Sends a fixed line of 'C' characters to the configured printer. It uses the same find, open,
      * send, close sequence as print_payment.
      */
-    public void terst () {
+    public void test () {
         printText = "CCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCCC";
         try{
             macPrinter = new BdCommons().getParams("printer");

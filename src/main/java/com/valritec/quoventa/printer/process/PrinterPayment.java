@@ -56,7 +56,7 @@ public class PrinterPayment {
         this.activity = activity;
     }
 
-    public void test2(){
+    public void test(){
         try {
             mac_address = new BdCommons().getParams("printer");
             if(!mac_address.equals("-")){
@@ -153,7 +153,7 @@ public class PrinterPayment {
 
     void openBluetoothPrinter() throws IOException {
         try {
-            UUID uuidSting = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
+            UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
             // Reflection reaches createRfcommSocket(int), which is outside the public API, and
             // connects on RFCOMM channel 1 without looking up a service record.
             Method m = bluetoothDevice.getClass().getMethod("createRfcommSocket", new Class[] { int.class });

@@ -83,7 +83,7 @@ public class QueueMenuActivity extends AppCompatActivity implements QueueMenuVie
         Bitmap imgTrue = BitmapFactory.decodeResource(getResources(), R.drawable.icon_queue_success);
 
         ArrayList<String> itemsName = new ArrayList<>();
-        Bitmap[] news = new Bitmap[concepts.length];
+        Bitmap[] images = new Bitmap[concepts.length];
 
         for(int i = 0; i < concepts.length; i++){
             itemsName.add(""+ concepts[i]);
@@ -107,13 +107,13 @@ public class QueueMenuActivity extends AppCompatActivity implements QueueMenuVie
 
             // Any pending record shows the fail icon. A count of zero shows the success icon.
             if (qty_queue > 0) {
-                news[i] = imgFalse;
+                images[i] = imgFalse;
             } else {
-                news[i] = imgTrue;
+                images[i] = imgTrue;
             }
         }
 
-        adapterItems = new ad_options_1(queueMenuActivity, android.R.layout.simple_list_item_1, itemsName, news);
+        adapterItems = new ad_options_1(queueMenuActivity, android.R.layout.simple_list_item_1, itemsName, images);
         op_items.setAdapter(adapterItems);
     }
 

@@ -17,7 +17,7 @@ public interface QueueResultsView {
 
     void submitResult(JSONObject data);
 
-    void submit(String option);
+    void submit(String conn_id);
 
     JSONArray getLoans();
 

@@ -78,12 +78,11 @@ public class SupportTopicsActivity extends AppCompatActivity implements SupportT
         new Tools().launchActivity(supportTopicsActivity, SupportChatActivity.class, null, false);
     }
 
-    /** type is the position of the chosen topic in the list. */
     @Override
-    public void selectOption(int type) {
+    public void selectOption(int position) {
         ArrayList<String> params = new ArrayList<>();
         params.add("ticket_topic_id");
-        params.add(topics.optJSONObject(type).optString("ticket_topic_id"));
+        params.add(topics.optJSONObject(position).optString("ticket_topic_id"));
         new Tools().launchActivity(supportTopicsActivity, SupportChatActivity.class, params, false);
     }
 }

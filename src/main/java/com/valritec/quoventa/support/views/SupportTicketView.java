@@ -12,5 +12,5 @@ public interface SupportTicketView{
 
     void goHistory();
 
-    void selectOption(int type);
+    void selectOption(int position);
 }

@@ -125,9 +125,9 @@ public class ReportResultsActivity extends AppCompatActivity implements ReportRe
         mDataSetCustomer = new ArrayList<CustomerCardReport>();
 
         // Both ends default to today; a "date" extra narrows the range to that single day.
-        String day = new Tools().getDate();
-        date1 = day;
-        date2 = day;
+        String today = new Tools().getDate();
+        date1 = today;
+        date2 = today;
 
         Bundle data = getIntent().getExtras();
         if (data != null) {

@@ -105,12 +105,12 @@ public class ReportSubMenuActivity extends AppCompatActivity implements ReportSu
         // One decoded bitmap is shared by every row instead of decoding it per item.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_report_list);
         ArrayList items = new ArrayList();
-        Bitmap bd[] = new Bitmap[submenu_concepts.length];
+        Bitmap images[] = new Bitmap[submenu_concepts.length];
         for(int i = 0; i < submenu_concepts.length ; i++){
             items.add(""+submenu_concepts[i]);
-            bd[i] = bitmap;
+            images[i] = bitmap;
         }
-        adapterItems = new ad_options_1(reportSubMenuActivity, android.R.layout.simple_list_item_1,items,bd);
+        adapterItems = new ad_options_1(reportSubMenuActivity, android.R.layout.simple_list_item_1,items,images);
         op_items.setAdapter(adapterItems);
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public interface ReportResultsView {
     void goBack();
-     void downloadResult(JSONObject jSONObject, String key);
+     void downloadResult(JSONObject response, String reportType);
      void download();
 
      void showFilter();

@@ -188,23 +188,23 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
                     JSONArray payments = result.getJSONArray("data");
                     mDataSet = new ArrayList<>();
 
-                    int sizeee = payments.length();
+                    int size = payments.length();
                     if(payments.length() > 0){
-                        Log.d(TAG, "Sizeeee: " + sizeee);
-                        for (int i = 0; i < sizeee; i++) {
-                            JSONObject ma = payments.getJSONObject(i);
+                        Log.d(TAG, "Sizeeee: " + size);
+                        for (int i = 0; i < size; i++) {
+                            JSONObject payment = payments.getJSONObject(i);
 
                             // A missing key throws JSONException. It is caught below and the
                             // partly built list is never shown.
                             mDataSet.add(new PaymentCard(
-                                    ma.getString("payment_id"),
-                                    ma.getString("created_at"),
-                                    ma.getString("customer_name"),
-                                    ma.getString("loan_id"),
-                                    ma.getDouble("value"),
-                                    ma.getDouble("balance"),
-                                    ma.getInt("visit_concept_id"),
-                                    ma.getInt("creation_days")
+                                    payment.getString("payment_id"),
+                                    payment.getString("created_at"),
+                                    payment.getString("customer_name"),
+                                    payment.getString("loan_id"),
+                                    payment.getDouble("value"),
+                                    payment.getDouble("balance"),
+                                    payment.getInt("visit_concept_id"),
+                                    payment.getInt("creation_days")
                             ));
 
                         }
@@ -294,23 +294,23 @@ public class ReportPaymentsActivity extends AppCompatActivity implements ReportP
             month = selectedMonth + 1;
             day = selectedDay;
 
-            String date_string_1 = ""+month;
-            String date_string_2 = ""+day;
+            String text_month = ""+month;
+            String text_day = ""+day;
             // Zero padding keeps month and day at two digits.
             if(month < 10){
-                date_string_1 = "0"+month;
+                text_month = "0"+month;
             }
             if(day < 10){
-                date_string_2 = "0"+day;
+                text_day = "0"+day;
             }
 
             // date_active, set by setDate1 or setDate2, decides which date the shared dialog
             // writes.
             if(date_active == 1){
-                date1 = year+"-"+date_string_1+"-"+(date_string_2);
+                date1 = year+"-"+text_month+"-"+(text_day);
                 bt_date_1.setText(date1);
             } else if(date_active == 2){
-                date2 = year+"-"+date_string_1+"-"+(date_string_2);
+                date2 = year+"-"+text_month+"-"+(text_day);
                 bt_date_2.setText(date2);
             }
         }

@@ -18,7 +18,7 @@ import java.util.UUID;
  * the connection. Each step catches its own exceptions, so a failed step does not stop the later
  * ones.
  */
-public class PrintPayment2 {
+public class TestPrint {
 
     BluetoothAdapter bluetoothAdapter;
     BluetoothSocket bluetoothSocket;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valritec.quoventa.bd.BDAdapter;
 import com.valritec.quoventa.bd.BdCommons;
+import com.valritec.quoventa.board.views.BoardActivity;
 import com.valritec.quoventa.commons.Constants;
 import com.valritec.quoventa.connections.Post;
 import com.valritec.quoventa.routes.models.RoutesBd;
@@ -59,6 +60,8 @@ public abstract class AppTest {
         Field single = BDAdapter.class.getDeclaredField("mDBConnection");
         single.setAccessible(true);
         single.set(null, null);
+        // A board left open by an earlier test would get this test's payments and visits.
+        BoardActivity.boardActivity = null;
         context = RuntimeEnvironment.getApplication();
         // A phone always has an ANDROID_ID; the host gives none.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d3e41");

@@ -72,8 +72,7 @@ public class TokenService extends Service {
     public void connect() {
 
         // Solo se verifica el token si hay una ruta cargada
-        RoutesBd routesBd = new RoutesBd();
-        Route route = routesBd.load();
+        Route route = new RoutesBd().load();
 
         if (route != null) {
             Log.d("Token","Check Token");

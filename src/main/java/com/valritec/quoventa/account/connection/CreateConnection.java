@@ -115,8 +115,7 @@ public class CreateConnection {
                 parameters.add("json"); parameters.add("" + json.toString());
                 //--------
                 try{
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(parameters, bd_commons.getParams("url_central")+"create/validate_email.php");
+                    connectionResponse = new Post().getServerData(parameters, bd_commons.getParams("url_central")+"create/validate_email.php");
                 }catch(Exception e){
                     connectionResponse = null;
                     Log.e("Error", "Error: "+e);

@@ -55,8 +55,7 @@ public class AccountCreateActivity extends AppCompatActivity implements AccountC
         // Replies from CreateConnection go to whichever instance last ran onCreate.
         accountCreateActivity = this;
         //----
-        BdCommons bd_commons = new BdCommons();
-        bd_commons.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
         ButterKnife.bind(this);
         //----------------------------------------------------
         enterprise_id = ""+(1000+new Random().nextInt())+"_"+new Date().getTime();
@@ -72,8 +71,7 @@ public class AccountCreateActivity extends AppCompatActivity implements AccountC
     }
 
     @OnClick(R.id.ibt_back)public void goBack(){
-        Tools tools = new Tools();
-        tools.goBack(accountCreateActivity);
+        new Tools().goBack(accountCreateActivity);
     }
 
     @Override
@@ -181,8 +179,7 @@ public class AccountCreateActivity extends AppCompatActivity implements AccountC
 
     @Override
     public void goWelcome() {
-        Tools tools = new Tools();
-        tools.launchActivity(accountCreateActivity, WelcomeActivity.class, null, true);
+        new Tools().launchActivity(accountCreateActivity, WelcomeActivity.class, null, true);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class AccountModulesActivity extends AppCompatActivity implements Account
         context = this;
         accountModulesActivity = this;
         //----
-        BdCommons bd_commons = new BdCommons();
-        bd_commons.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
         ButterKnife.bind(this);
         //----------------------------------------------------
         op_items = findViewById(R.id.lm_items);
@@ -73,8 +72,7 @@ public class AccountModulesActivity extends AppCompatActivity implements Account
     }
 
     @OnClick(R.id.ibt_back)public void goBack(){
-        Tools tools = new Tools();
-        tools.goBack(accountModulesActivity);
+        new Tools().goBack(accountModulesActivity);
     }
 
     @OnClick(R.id.bt_submit)public void goNext(){
@@ -110,8 +108,7 @@ public class AccountModulesActivity extends AppCompatActivity implements Account
             AccountCreateActivity.accountCreateActivity = null;
         }
         //---------------
-        Tools tools = new Tools();
-        tools.launchActivity(accountModulesActivity, WelcomeActivity.class, null, true);
+        new Tools().launchActivity(accountModulesActivity, WelcomeActivity.class, null, true);
     }
 
     @Override

@@ -38,13 +38,11 @@ public class CreateActivity extends AppCompatActivity implements CreateView {
         ButterKnife.bind(this);
         createActivity = this;
         //----
-        BdCommons bd_commons = new BdCommons();
-        bd_commons.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
     }
 
     @OnClick(R.id.ibt_close)public void goBack(){
-        Tools tools = new Tools();
-        tools.goBack(createActivity);
+        new Tools().goBack(createActivity);
     }
 
     public void goSupport(){

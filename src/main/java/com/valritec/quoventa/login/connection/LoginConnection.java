@@ -78,8 +78,7 @@ public class LoginConnection {
                 params.add("" + bdCommons.getParams("pushkey"));
 
                 try {
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(params, bdCommons.getParams("url_central") + "auth/enterprise.php");
+                    connectionResponse = new Post().getServerData(params, bdCommons.getParams("url_central") + "auth/enterprise.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
@@ -137,8 +136,7 @@ public class LoginConnection {
                 params.add("" + bdCommons.getParams("pushkey"));
 
                 try {
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(params, bdCommons.getParams("url_central") + "auth/route.php");
+                    connectionResponse = new Post().getServerData(params, bdCommons.getParams("url_central") + "auth/route.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);

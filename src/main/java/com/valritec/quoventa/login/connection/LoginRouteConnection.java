@@ -65,8 +65,7 @@ public class LoginRouteConnection {
 
 
                 try {
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(params, bdCommons.getParams("url_central") + "auth/route.php");
+                    connectionResponse = new Post().getServerData(params, bdCommons.getParams("url_central") + "auth/route.php");
                 } catch (Exception e) {
                     verify_result(null);
                     Log.e("Error", "Error: " + e);

@@ -16,8 +16,7 @@ public class EnterpriseBd {
 
         try {
             clear();
-            BdCommons bdCommons = new BdCommons();
-            bdCommons.updateParam("current_enterprise", json.toString());
+            new BdCommons().updateParam("current_enterprise", json.toString());
         } catch (Exception e) {
             Log.e("Error", "error actualizando parámetros " + e);
         }
@@ -30,8 +29,7 @@ public class EnterpriseBd {
      */
     public Enterprise load() {
         Enterprise enterprise = null;
-        BdCommons bdCommons = new BdCommons();
-        String json_string = bdCommons.getParams("current_enterprise");
+        String json_string = new BdCommons().getParams("current_enterprise");
         if (!json_string.isEmpty()) {
             try {
                 JSONObject json = new JSONObject(json_string);
@@ -48,8 +46,7 @@ public class EnterpriseBd {
 
     public void clear() {
         try {
-            BdCommons bdCommons = new BdCommons();
-            bdCommons.updateParam("current_enterprise", "");
+            new BdCommons().updateParam("current_enterprise", "");
         } catch (Exception re) {
             Log.i("EliminandoClientes", "error :" + re.getMessage());
         }

@@ -238,8 +238,7 @@ public class MenuActivity extends AppCompatActivity implements MenuView, Adapter
                                 // Asks for the route to be marked closed. finish_result then logs
                                 // out only if the returned route has is_closed equal to 1.
                                 body.put("is_closed","1");
-                                Progress progress = new Progress(menuActivity, getResources().getString(R.string.espera_un_momento));
-                                progress.show();
+                                new Progress(menuActivity, getResources().getString(R.string.espera_un_momento)).show();
                                 new RoutesConnection(context).set_finish(body, "settings");
                             }catch (Exception e){
 
@@ -271,8 +270,7 @@ public class MenuActivity extends AppCompatActivity implements MenuView, Adapter
      */
     @Override
     public void finish_result(JSONObject response) {
-        Progress progress = new Progress(menuActivity, "");
-        progress.hide();
+        new Progress(menuActivity, "").hide();
         if(response != null){
             try {
                 if(response.getBoolean("success")){

@@ -45,8 +45,7 @@ public class MovementDepositConnection {
 
                 try{
 
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(listParams, bdCommons.getParams("url_central") + "create/deposit.php");
+                    connectionResponse = new Post().getServerData(listParams, bdCommons.getParams("url_central") + "create/deposit.php");
 
                 } catch (Exception e) {
                     connectionResponse = null;

@@ -45,8 +45,7 @@ public class MovementRetirementConnection {
 
                 try{
 
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(listParams, bdCommons.getParams("url_central") + "create/retirement.php");
+                    connectionResponse = new Post().getServerData(listParams, bdCommons.getParams("url_central") + "create/retirement.php");
 
                 } catch (Exception e) {
                     connectionResponse = null;

@@ -63,8 +63,7 @@ public class PrinterConnection {
                 parameters.add("enterprise_id");
                 parameters.add(new BdCommons().getParams("enterprise_id"));
                 try{
-                    Post p = new Post();
-                    connectionResponse = p.getServerData(parameters, bdCommons.getParams("url_central") + "create/template.php");
+                    connectionResponse = new Post().getServerData(parameters, bdCommons.getParams("url_central") + "create/template.php");
                 }catch(Exception e){
                     // On failure the message below hands the activity one null result.
                     connectionResponse = null;

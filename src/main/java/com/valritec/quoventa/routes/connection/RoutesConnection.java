@@ -94,8 +94,7 @@ public class RoutesConnection {
                 data.add("json_final"); data.add(json_final.toString());
 
                 try {
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "create/route.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "create/route.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
@@ -159,8 +158,7 @@ public class RoutesConnection {
                 data.add("token"); data.add(enterprise.getToken());
 
                 try {
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "cloud/routes.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "cloud/routes.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
@@ -221,8 +219,7 @@ public class RoutesConnection {
                     data.add("route_id"); data.add(route.getRoute_id());
                     data.add("password"); data.add(json_final.getString("password"));
 
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "create/route_password.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "create/route_password.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
@@ -283,8 +280,7 @@ public class RoutesConnection {
                     // stored route.
                     data.add("json_final"); data.add(json_final.toString());
 
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "update/set_apertura.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "update/set_apertura.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
@@ -341,8 +337,7 @@ public class RoutesConnection {
                 try {
                     data.add("route_id"); data.add(route.getRoute_id());
 
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "load/route_info.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "load/route_info.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
@@ -407,8 +402,7 @@ public class RoutesConnection {
 
                     data.add("json_final"); data.add(json_final.toString());
 
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "update/set_close.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "update/set_close.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);

@@ -77,8 +77,7 @@ public class RoutesEmployeeConnection {
                 try {
                     data.add("route_id"); data.add(route.getRoute_id());
 
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "load/route_info.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "load/route_info.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);
@@ -139,8 +138,7 @@ public class RoutesEmployeeConnection {
                     // The employee object is sent whole as one string field.
                     data.add("employee"); data.add(json_final.toString());
 
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(data, bdCommons.getParams("url_central") + "create/employee.php");
+                    connectionResponse = new Post().getServerData(data, bdCommons.getParams("url_central") + "create/employee.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: " + e);

@@ -66,8 +66,7 @@ public class SettingsGpsActivity extends AppCompatActivity implements SettingsGp
         setContentView(R.layout.activity_settings_gps);
 
         context = getApplicationContext();
-        BdCommons bdCommons = new BdCommons();
-        bdCommons.verifyBDAdapter(context);
+        new BdCommons().verifyBDAdapter(context);
 
         settingsGpsActivity = this;
         ButterKnife.bind(this);
@@ -129,8 +128,7 @@ public class SettingsGpsActivity extends AppCompatActivity implements SettingsGp
     @Override
     @OnClick(R.id.ibt_back)
     public void goBack() {
-        Tools tools = new Tools();
-        tools.goBack(settingsGpsActivity);
+        new Tools().goBack(settingsGpsActivity);
     }
 
     @Override
@@ -193,8 +191,7 @@ public class SettingsGpsActivity extends AppCompatActivity implements SettingsGp
                     checkGpsStatus();
                 } else {
                     Log.d(TAG, "Permiso denegado"); //User has denied FINE LOCATION
-                    ShowMessage message = new ShowMessage(settingsGpsActivity);
-                    message.is_error(getResources().getString(R.string.necesitas_habilitar_este_permiso));
+                    new ShowMessage(settingsGpsActivity).is_error(getResources().getString(R.string.necesitas_habilitar_este_permiso));
                 }
             break;
             case MY_PERMISSIONS_REQUEST_BACKGROUND_LOCATION:

@@ -72,14 +72,12 @@ public class SettingsMenuActivity extends AppCompatActivity implements SettingsM
     @Override
     @OnClick(R.id.ibt_back)
     public void goBack() {
-        Tools tools = new Tools();
-        tools.goBack(settingsMenuActivity);
+        new Tools().goBack(settingsMenuActivity);
     }
 
     @Override
     public void goPrinter() {
-        Tools tools = new Tools();
-        tools.launchActivity(settingsMenuActivity, PrinterMenuActivity.class, null, false);
+        new Tools().launchActivity(settingsMenuActivity, PrinterMenuActivity.class, null, false);
     }
 
     /**
@@ -88,40 +86,31 @@ public class SettingsMenuActivity extends AppCompatActivity implements SettingsM
      */
     @Override
     public void goRouteSettings() {
-        BdCommons bdCommons = new BdCommons();
-        String enterprise_id = bdCommons.getParams("enterprise_id");
+        String enterprise_id = new BdCommons().getParams("enterprise_id");
         if(!enterprise_id.isEmpty()){
-            Tools tools = new Tools();
-            tools.launchActivity(settingsMenuActivity, RoutesSettingsMenuActivity.class, null, false);
+            new Tools().launchActivity(settingsMenuActivity, RoutesSettingsMenuActivity.class, null, false);
         }else{
-            ShowMessage message = new ShowMessage(settingsMenuActivity);
-            message.is_warning(getResources().getString(R.string.lo_sentimos_solo_el_administrador_puede_ingresar_a_esta_opcion));
+            new ShowMessage(settingsMenuActivity).is_warning(getResources().getString(R.string.lo_sentimos_solo_el_administrador_puede_ingresar_a_esta_opcion));
         }
     }
 
     @Override
     public void goPassword() {
-        BdCommons bdCommons = new BdCommons();
-        String enterprise_id = bdCommons.getParams("enterprise_id");
+        String enterprise_id = new BdCommons().getParams("enterprise_id");
         if(!enterprise_id.isEmpty()){
-            Tools tools = new Tools();
-            tools.launchActivity(settingsMenuActivity, SettingsPasswordActivity.class, null, false);
+            new Tools().launchActivity(settingsMenuActivity, SettingsPasswordActivity.class, null, false);
         }else{
-            ShowMessage message = new ShowMessage(settingsMenuActivity);
-            message.is_warning(getResources().getString(R.string.lo_sentimos_solo_el_administrador_puede_ingresar_a_esta_opcion));
+            new ShowMessage(settingsMenuActivity).is_warning(getResources().getString(R.string.lo_sentimos_solo_el_administrador_puede_ingresar_a_esta_opcion));
         }
     }
 
     @Override
     public void goGps() {
-        BdCommons bdCommons = new BdCommons();
-        String enterprise_id = bdCommons.getParams("enterprise_id");
+        String enterprise_id = new BdCommons().getParams("enterprise_id");
         if(!enterprise_id.isEmpty()){
-            Tools tools = new Tools();
-            tools.launchActivity(settingsMenuActivity, SettingsGpsActivity.class, null, false);
+            new Tools().launchActivity(settingsMenuActivity, SettingsGpsActivity.class, null, false);
         }else{
-            ShowMessage message = new ShowMessage(settingsMenuActivity);
-            message.is_warning(getResources().getString(R.string.lo_sentimos_solo_el_administrador_puede_ingresar_a_esta_opcion));
+            new ShowMessage(settingsMenuActivity).is_warning(getResources().getString(R.string.lo_sentimos_solo_el_administrador_puede_ingresar_a_esta_opcion));
         }
     }
 

@@ -48,8 +48,7 @@ public class SettingsConnection {
                     params.add("password");
                     params.add(json_final.getString("password"));
 
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(params, bdCommons.getParams("url_central")+"update/enterprise_password.php");
+                    connectionResponse = new Post().getServerData(params, bdCommons.getParams("url_central")+"update/enterprise_password.php");
 
                 }catch (Exception e){
                     // the handler below reports the failure on the main thread

@@ -128,8 +128,7 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
                         // Get new Instance ID token
                         String token = task.getResult().getToken();
                         if (token != null) {
-                            BdCommons bdCommons = new BdCommons();
-                            bdCommons.updateParam("pushkey", token);
+                            new BdCommons().updateParam("pushkey", token);
                         }
                         Log.d(TAG, "Token descargado: " + token);
                     }

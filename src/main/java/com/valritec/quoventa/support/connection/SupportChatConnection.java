@@ -81,8 +81,7 @@ public class SupportChatConnection {
 
                 try {
                     String url = bdCommons.getParams("url_support") + "create/message.php";
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(params, url);
+                    connectionResponse = new Post().getServerData(params, url);
 
                 }catch (Exception e){
                     connectionResponse = null;
@@ -140,8 +139,7 @@ public class SupportChatConnection {
 
                 try{
                     String url = bdCommons.getParams("url_support") + "load/ticket_messages.php";
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(params, url);
+                    connectionResponse = new Post().getServerData(params, url);
 
                 }catch (Exception e){
                     connectionResponse = null;

@@ -174,8 +174,7 @@ public class SupportTicketConnection {
                     params.add(json_final.toString());
 
                     String url = bdCommons.getParams("url_support") + "create/ticket_message.php";
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(params, url);
+                    connectionResponse = new Post().getServerData(params, url);
 
                 }catch (Exception e){
                     connectionResponse = null;

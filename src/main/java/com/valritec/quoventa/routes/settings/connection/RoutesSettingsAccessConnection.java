@@ -133,8 +133,7 @@ public class RoutesSettingsAccessConnection {
                 values.add("mobile_option_id");
                 values.add(RoutesSettingsAccessConnection.this.mobile_option_id);
                 try {
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(values,bdCommons.getParams("url_central")+"settings/access/access_subparents.php");
+                    connectionResponse = new Post().getServerData(values,bdCommons.getParams("url_central")+"settings/access/access_subparents.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: "+e);
@@ -205,8 +204,7 @@ public class RoutesSettingsAccessConnection {
                     values.add("route");
                     // The route goes as its JSON text, as in get_parents.
                     values.add(new RoutesBd().load_json().toString());
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(values,bdCommons.getParams("url_central")+"settings/access/access_options.php");
+                    connectionResponse = new Post().getServerData(values,bdCommons.getParams("url_central")+"settings/access/access_options.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: "+e);
@@ -271,8 +269,7 @@ public class RoutesSettingsAccessConnection {
                 try {
                     values.add("route");
                     values.add(new RoutesBd().load_json().toString());
-                    Post post = new Post();
-                    connectionResponse = post.getServerData(values,bdCommons.getParams("url_central")+"settings/access/update_options.php");
+                    connectionResponse = new Post().getServerData(values,bdCommons.getParams("url_central")+"settings/access/update_options.php");
                 } catch (Exception e) {
                     connectionResponse = null;
                     Log.e("Error", "Error: "+e);

@@ -17,17 +17,17 @@ import com.valritec.quoventa.R;
 public class CarListActivity_ViewBinding implements Unbinder {
   private CarListActivity target;
 
-  private View view7f0a0085;
+  private View btResetView;
 
-  private View view7f0a0064;
+  private View btDateView;
 
-  private View view7f0a0078;
+  private View btNoteView;
 
-  private View view7f0a0086;
+  private View btResumeView;
 
-  private View view7f0a0089;
+  private View btSendView;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
   public CarListActivity_ViewBinding(CarListActivity target) {
     // Binds against the window's decor view, so setContentView must run before ButterKnife.bind.
@@ -45,7 +45,7 @@ public class CarListActivity_ViewBinding implements Unbinder {
     target.t_car_value = Utils.findRequiredViewAsType(source, R.id.t_car_value, "field 't_car_value'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_reset, "field 'bt_reset' and method 'clearAll'");
     target.bt_reset = Utils.castView(view, R.id.bt_reset, "field 'bt_reset'", Button.class);
-    view7f0a0085 = view;
+    btResetView = view;
     // DebouncingOnClickListener collapses rapid repeated clicks, so a double tap does not open two
     // confirm dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class CarListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_date, "field 'bt_date' and method 'setDeliveryDate'");
     target.bt_date = Utils.castView(view, R.id.bt_date, "field 'bt_date'", Button.class);
-    view7f0a0064 = view;
+    btDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class CarListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_note, "field 'bt_note' and method 'setAnnotation'");
     target.bt_note = Utils.castView(view, R.id.bt_note, "field 'bt_note'", Button.class);
-    view7f0a0078 = view;
+    btNoteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class CarListActivity_ViewBinding implements Unbinder {
     });
     // Back, resume and send have no field. Only the view is kept, so its listener can be cleared.
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class CarListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_resume, "method 'goResume'");
-    view7f0a0086 = view;
+    btResumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class CarListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_send, "method 'save'");
-    view7f0a0089 = view;
+    btSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,17 +114,17 @@ public class CarListActivity_ViewBinding implements Unbinder {
     target.bt_note = null;
 
     // Listeners are removed so these views no longer hold the activity.
-    view7f0a0085.setOnClickListener(null);
-    view7f0a0085 = null;
-    view7f0a0064.setOnClickListener(null);
-    view7f0a0064 = null;
-    view7f0a0078.setOnClickListener(null);
-    view7f0a0078 = null;
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
-    view7f0a0086.setOnClickListener(null);
-    view7f0a0086 = null;
-    view7f0a0089.setOnClickListener(null);
-    view7f0a0089 = null;
+    btResetView.setOnClickListener(null);
+    btResetView = null;
+    btDateView.setOnClickListener(null);
+    btDateView = null;
+    btNoteView.setOnClickListener(null);
+    btNoteView = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btResumeView.setOnClickListener(null);
+    btResumeView = null;
+    btSendView.setOnClickListener(null);
+    btSendView = null;
   }
 }

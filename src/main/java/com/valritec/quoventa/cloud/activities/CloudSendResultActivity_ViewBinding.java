@@ -18,7 +18,7 @@ public class CloudSendResultActivity_ViewBinding implements Unbinder {
 
     private CloudSendResultActivity target;
 
-    private View view7f0a0076;
+    private View btNextView;
 
     public CloudSendResultActivity_ViewBinding(CloudSendResultActivity target) {
         // Looks up views under the window's decor view.
@@ -32,9 +32,9 @@ public class CloudSendResultActivity_ViewBinding implements Unbinder {
         target.t_sub_text = Utils.findRequiredViewAsType(source, R.id.t_sub_text, "field 't_sub_text'", TextView.class);
         target.i_image = Utils.findRequiredViewAsType(source, R.id.i_image, "field 'i_image'", ImageView.class);
         // The required lookups throw if the id is absent from the layout.
-        view7f0a0076 = Utils.findRequiredView(source, R.id.bt_next, "method 'goNext'");
+        btNextView = Utils.findRequiredView(source, R.id.bt_next, "method 'goNext'");
         // Debouncing drops rapid repeat taps, so goNext does not fire twice for a double tap.
-        view7f0a0076.setOnClickListener(new DebouncingOnClickListener() {
+        btNextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.goNext();
@@ -54,8 +54,8 @@ public class CloudSendResultActivity_ViewBinding implements Unbinder {
         target.t_sub_text = null;
         target.i_image = null;
 
-        view7f0a0076.setOnClickListener(null);
-        view7f0a0076 = null;
+        btNextView.setOnClickListener(null);
+        btNextView = null;
     }
 
 }

@@ -14,9 +14,9 @@ import com.valritec.quoventa.R;
 public class CustomerPositionActivity_ViewBinding implements Unbinder {
   private CustomerPositionActivity target;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
-  private View view7f0a0076;
+  private View btNextView;
 
   public CustomerPositionActivity_ViewBinding(CustomerPositionActivity target) {
     // Uses the window's decor view as the root for view lookups.
@@ -30,7 +30,7 @@ public class CustomerPositionActivity_ViewBinding implements Unbinder {
     // `findRequiredView` throws when the id is absent from the layout. The string names the method
     // in that message.
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class CustomerPositionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_next, "method 'goNext'");
-    view7f0a0076 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,9 +53,9 @@ public class CustomerPositionActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
   }
 }

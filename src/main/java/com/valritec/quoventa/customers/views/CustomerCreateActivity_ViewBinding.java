@@ -16,11 +16,11 @@ import com.valritec.quoventa.R;
 public class CustomerCreateActivity_ViewBinding implements Unbinder {
   private CustomerCreateActivity target;
 
-  private View view7f0a0088;
+  private View btSearchView;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
-  private View view7f0a0076;
+  private View btNextView;
 
   public CustomerCreateActivity_ViewBinding(CustomerCreateActivity target) {
     // Searches views from the window's decor view, so the layout must already be set.
@@ -42,8 +42,8 @@ public class CustomerCreateActivity_ViewBinding implements Unbinder {
     target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bt_search, "field 'bt_search' and method 'goSearch'");
     target.bt_search = Utils.castView(view, R.id.bt_search, "field 'bt_search'", Button.class);
-    // The view7f0a fields keep the clicked views so unbind can detach their listeners.
-    view7f0a0088 = view;
+    // The ...View fields keep the clicked views so unbind can detach their listeners.
+    btSearchView = view;
     // DebouncingOnClickListener ignores repeated taps in quick succession, so goSearch, goBack and
     // goNext do not run twice from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class CustomerCreateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class CustomerCreateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_next, "method 'goNext'");
-    view7f0a0076 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class CustomerCreateActivity_ViewBinding implements Unbinder {
     target.bt_search = null;
 
     // Listeners are detached so the views no longer hold the activity through them.
-    view7f0a0088.setOnClickListener(null);
-    view7f0a0088 = null;
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
+    btSearchView.setOnClickListener(null);
+    btSearchView = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
   }
 }

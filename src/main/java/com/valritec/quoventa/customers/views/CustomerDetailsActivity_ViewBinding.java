@@ -15,11 +15,11 @@ import com.valritec.quoventa.R;
 public class CustomerDetailsActivity_ViewBinding implements Unbinder {
   private CustomerDetailsActivity target;
 
-  private View view7f0a006a;
+  private View btEditView;
 
-  private View view7f0a005e;
+  private View btCallView;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
   public CustomerDetailsActivity_ViewBinding(CustomerDetailsActivity target) {
     // Uses the window's decor view as the root, so the ids are searched across the whole window.
@@ -34,7 +34,7 @@ public class CustomerDetailsActivity_ViewBinding implements Unbinder {
     // that error.
     view = Utils.findRequiredView(source, R.id.bt_edit, "field 'bt_edit' and method 'goUpdate'");
     target.bt_edit = Utils.castView(view, R.id.bt_edit, "field 'bt_edit'", Button.class);
-    view7f0a006a = view;
+    btEditView = view;
     // Debounced, so rapid repeat taps do not start goUpdate twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class CustomerDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_call, "field 'bt_call' and method 'goCall'");
     target.bt_call = Utils.castView(view, R.id.bt_call, "field 'bt_call'", Button.class);
-    view7f0a005e = view;
+    btCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class CustomerDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,11 +72,11 @@ public class CustomerDetailsActivity_ViewBinding implements Unbinder {
     target.bt_call = null;
 
     // Clearing listeners removes the views' references to the activity.
-    view7f0a006a.setOnClickListener(null);
-    view7f0a006a = null;
-    view7f0a005e.setOnClickListener(null);
-    view7f0a005e = null;
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
+    btEditView.setOnClickListener(null);
+    btEditView = null;
+    btCallView.setOnClickListener(null);
+    btCallView = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.valritec.quoventa.R;
 public class CustomerSearchActivity_ViewBinding implements Unbinder {
   private CustomerSearchActivity target;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
   public CustomerSearchActivity_ViewBinding(CustomerSearchActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class CustomerSearchActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks et_search or if that view is not an EditText.
     target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class CustomerSearchActivity_ViewBinding implements Unbinder {
 
     target.et_search = null;
 
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
   }
 }

@@ -14,11 +14,11 @@ import com.valritec.quoventa.R;
 public class LoanCurrentActivity_ViewBinding implements Unbinder {
   private LoanCurrentActivity target;
 
-  private View view2131362026;
+  private View ibtBackView;
 
-  private View view2131361916;
+  private View btPaymentsView;
 
-  private View view2131361918;
+  private View btPendingsView;
 
   /**
    * Binds against the decor view, so setContentView must already have run.
@@ -32,7 +32,7 @@ public class LoanCurrentActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view2131362026 = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class LoanCurrentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_payments, "method 'goPayments'");
-    view2131361916 = view;
+    btPaymentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class LoanCurrentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_pendings, "method 'goQuotas'");
-    view2131361918 = view;
+    btPendingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,11 +64,11 @@ public class LoanCurrentActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Listeners are removed so the views no longer reference the activity through them.
-    view2131362026.setOnClickListener(null);
-    view2131362026 = null;
-    view2131361916.setOnClickListener(null);
-    view2131361916 = null;
-    view2131361918.setOnClickListener(null);
-    view2131361918 = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btPaymentsView.setOnClickListener(null);
+    btPaymentsView = null;
+    btPendingsView.setOnClickListener(null);
+    btPendingsView = null;
   }
 }

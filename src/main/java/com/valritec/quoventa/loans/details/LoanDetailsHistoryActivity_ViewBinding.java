@@ -14,7 +14,7 @@ import com.valritec.quoventa.R;
 public class LoanDetailsHistoryActivity_ViewBinding implements Unbinder {
   private LoanDetailsHistoryActivity target;
 
-  private View view2131362026;
+  private View ibtBackView;
 
   public LoanDetailsHistoryActivity_ViewBinding(LoanDetailsHistoryActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -25,7 +25,7 @@ public class LoanDetailsHistoryActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view2131362026 = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class LoanDetailsHistoryActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131362026.setOnClickListener(null);
-    view2131362026 = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.valritec.quoventa.R;
 public class LoanDetailsPaymentActivity_ViewBinding implements Unbinder {
   private LoanDetailsPaymentActivity target;
 
-  private View view2131362026;
+  private View ibtBackView;
 
   public LoanDetailsPaymentActivity_ViewBinding(LoanDetailsPaymentActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class LoanDetailsPaymentActivity_ViewBinding implements Unbinder {
     // Binding fails at once if the layout has no TextView with id t_values.
     target.t_values = Utils.findRequiredViewAsType(source, R.id.t_values, "field 't_values'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view2131362026 = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class LoanDetailsPaymentActivity_ViewBinding implements Unbinder {
 
     target.t_values = null;
 
-    view2131362026.setOnClickListener(null);
-    view2131362026 = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.valritec.quoventa.R;
 public class LoanDetailsQuotasActivity_ViewBinding implements Unbinder {
     private LoanDetailsQuotasActivity target;
 
-    private View view7f0a00ea;
+    private View ibtBackView;
 
     /**
      * Looks the views up in the activity's decor view.
@@ -31,7 +31,7 @@ public class LoanDetailsQuotasActivity_ViewBinding implements Unbinder {
         // Throws if the layout lacks the view, naming the field in the message.
         target.t_values = Utils.findRequiredViewAsType(source, R.id.t_values, "field 't_values'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-        view7f0a00ea = view;
+        ibtBackView = view;
         // Debouncing drops rapid repeat taps, so goBack does not run twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class LoanDetailsQuotasActivity_ViewBinding implements Unbinder {
         target.t_values = null;
 
         // Clearing the listener stops the view from holding the activity.
-        view7f0a00ea.setOnClickListener(null);
-        view7f0a00ea = null;
+        ibtBackView.setOnClickListener(null);
+        ibtBackView = null;
     }
 }

@@ -22,19 +22,19 @@ public class LoanCreateActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps a clicked view so unbind can remove its listener. This one holds
    * the date button.
    */
-  private View view7f0a0064;
+  private View btDateView;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
-  private View view7f0a0076;
+  private View btNextView;
 
-  private View view7f0a00ed;
+  private View ibtFrecuencyLeftView;
 
-  private View view7f0a00ee;
+  private View ibtFrecuencyRightView;
 
-  private View view7f0a00ef;
+  private View ibtInterestLeftView;
 
-  private View view7f0a00f0;
+  private View ibtInterestRightView;
 
   /**
    * With no root given, views are looked up from the whole window.
@@ -55,7 +55,7 @@ public class LoanCreateActivity_ViewBinding implements Unbinder {
     target.et_num_quotas = Utils.findRequiredViewAsType(source, R.id.et_num_quotas, "field 'et_num_quotas'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bt_date, "field 'bt_date' and method 'showDatepicker'");
     target.bt_date = Utils.castView(view, R.id.bt_date, "field 'bt_date'", Button.class);
-    view7f0a0064 = view;
+    btDateView = view;
     // The debouncing listener drops a second click that arrives in the same frame, so a quick
     // double tap on next does not save twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class LoanCreateActivity_ViewBinding implements Unbinder {
     });
     target.t_resume = Utils.findRequiredViewAsType(source, R.id.t_resume, "field 't_resume'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class LoanCreateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_next, "method 'goNext'");
-    view7f0a0076 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class LoanCreateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_frecuency_left, "method 'selectFrecuencyLeft'");
-    view7f0a00ed = view;
+    ibtFrecuencyLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class LoanCreateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_frecuency_right, "method 'selectFrecuencyRight'");
-    view7f0a00ee = view;
+    ibtFrecuencyRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class LoanCreateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_interest_left, "method 'selectInterestLeft'");
-    view7f0a00ef = view;
+    ibtInterestLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class LoanCreateActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_interest_right, "method 'selectInterestRight'");
-    view7f0a00f0 = view;
+    ibtInterestRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,19 +131,19 @@ public class LoanCreateActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping references to the activity after
     // unbinding.
-    view7f0a0064.setOnClickListener(null);
-    view7f0a0064 = null;
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
-    view7f0a00ed.setOnClickListener(null);
-    view7f0a00ed = null;
-    view7f0a00ee.setOnClickListener(null);
-    view7f0a00ee = null;
-    view7f0a00ef.setOnClickListener(null);
-    view7f0a00ef = null;
-    view7f0a00f0.setOnClickListener(null);
-    view7f0a00f0 = null;
+    btDateView.setOnClickListener(null);
+    btDateView = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
+    ibtFrecuencyLeftView.setOnClickListener(null);
+    ibtFrecuencyLeftView = null;
+    ibtFrecuencyRightView.setOnClickListener(null);
+    ibtFrecuencyRightView = null;
+    ibtInterestLeftView.setOnClickListener(null);
+    ibtInterestLeftView = null;
+    ibtInterestRightView.setOnClickListener(null);
+    ibtInterestRightView = null;
   }
 }

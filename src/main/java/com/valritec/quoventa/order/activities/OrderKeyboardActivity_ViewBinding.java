@@ -17,37 +17,37 @@ import com.valritec.quoventa.R;
 public class OrderKeyboardActivity_ViewBinding implements Unbinder {
   private OrderKeyboardActivity target;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
-  private View view7f0a0052;
+  private View bt1View;
 
-  private View view7f0a0053;
+  private View bt2View;
 
-  private View view7f0a0054;
+  private View bt3View;
 
-  private View view7f0a0055;
+  private View bt4View;
 
-  private View view7f0a0056;
+  private View bt5View;
 
-  private View view7f0a0057;
+  private View bt6View;
 
-  private View view7f0a0058;
+  private View bt7View;
 
-  private View view7f0a0059;
+  private View bt8View;
 
-  private View view7f0a005a;
+  private View bt9View;
 
-  private View view7f0a0051;
+  private View bt0View;
 
-  private View view7f0a0067;
+  private View btDelView;
 
-  private View view7f0a007f;
+  private View btPointView;
 
-  private View view7f0a00f1;
+  private View ibtLeftView;
 
-  private View view7f0a00f5;
+  private View ibtRightView;
 
-  private View view7f0a005b;
+  private View btAddView;
 
   public OrderKeyboardActivity_ViewBinding(OrderKeyboardActivity target) {
     // Looks views up under the window's decor view, which covers the whole activity layout.
@@ -64,7 +64,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
     target.et_quantity = Utils.findRequiredViewAsType(source, R.id.et_quantity, "field 'et_quantity'", EditText.class);
     target.t_resume = Utils.findRequiredViewAsType(source, R.id.t_resume, "field 't_resume'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the
     // current one. This keeps a quick double tap from running a handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_1, "method 'set1'");
-    view7f0a0052 = view;
+    bt1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_2, "method 'set2'");
-    view7f0a0053 = view;
+    bt2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_3, "method 'set3'");
-    view7f0a0054 = view;
+    bt3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_4, "method 'set4'");
-    view7f0a0055 = view;
+    bt4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_5, "method 'set5'");
-    view7f0a0056 = view;
+    bt5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_6, "method 'set6'");
-    view7f0a0057 = view;
+    bt6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_7, "method 'set7'");
-    view7f0a0058 = view;
+    bt7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_8, "method 'set8'");
-    view7f0a0059 = view;
+    bt8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_9, "method 'set9'");
-    view7f0a005a = view;
+    bt9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_0, "method 'set0'");
-    view7f0a0051 = view;
+    bt0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_del, "method 'setDel'");
-    view7f0a0067 = view;
+    btDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_point, "method 'setPoint'");
-    view7f0a007f = view;
+    btPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -170,7 +170,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_left, "method 'leftValue'");
-    view7f0a00f1 = view;
+    ibtLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,7 +178,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_right, "method 'rightValue'");
-    view7f0a00f5 = view;
+    ibtRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -187,7 +187,7 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
     });
     // The add button calls save, which writes the cart rows and closes the screen on success.
     view = Utils.findRequiredView(source, R.id.bt_add, "method 'save'");
-    view7f0a005b = view;
+    btAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -208,37 +208,37 @@ public class OrderKeyboardActivity_ViewBinding implements Unbinder {
     target.et_quantity = null;
     target.t_resume = null;
 
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
-    view7f0a0052.setOnClickListener(null);
-    view7f0a0052 = null;
-    view7f0a0053.setOnClickListener(null);
-    view7f0a0053 = null;
-    view7f0a0054.setOnClickListener(null);
-    view7f0a0054 = null;
-    view7f0a0055.setOnClickListener(null);
-    view7f0a0055 = null;
-    view7f0a0056.setOnClickListener(null);
-    view7f0a0056 = null;
-    view7f0a0057.setOnClickListener(null);
-    view7f0a0057 = null;
-    view7f0a0058.setOnClickListener(null);
-    view7f0a0058 = null;
-    view7f0a0059.setOnClickListener(null);
-    view7f0a0059 = null;
-    view7f0a005a.setOnClickListener(null);
-    view7f0a005a = null;
-    view7f0a0051.setOnClickListener(null);
-    view7f0a0051 = null;
-    view7f0a0067.setOnClickListener(null);
-    view7f0a0067 = null;
-    view7f0a007f.setOnClickListener(null);
-    view7f0a007f = null;
-    view7f0a00f1.setOnClickListener(null);
-    view7f0a00f1 = null;
-    view7f0a00f5.setOnClickListener(null);
-    view7f0a00f5 = null;
-    view7f0a005b.setOnClickListener(null);
-    view7f0a005b = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    bt1View.setOnClickListener(null);
+    bt1View = null;
+    bt2View.setOnClickListener(null);
+    bt2View = null;
+    bt3View.setOnClickListener(null);
+    bt3View = null;
+    bt4View.setOnClickListener(null);
+    bt4View = null;
+    bt5View.setOnClickListener(null);
+    bt5View = null;
+    bt6View.setOnClickListener(null);
+    bt6View = null;
+    bt7View.setOnClickListener(null);
+    bt7View = null;
+    bt8View.setOnClickListener(null);
+    bt8View = null;
+    bt9View.setOnClickListener(null);
+    bt9View = null;
+    bt0View.setOnClickListener(null);
+    bt0View = null;
+    btDelView.setOnClickListener(null);
+    btDelView = null;
+    btPointView.setOnClickListener(null);
+    btPointView = null;
+    ibtLeftView.setOnClickListener(null);
+    ibtLeftView = null;
+    ibtRightView.setOnClickListener(null);
+    ibtRightView = null;
+    btAddView.setOnClickListener(null);
+    btAddView = null;
   }
 }

@@ -20,39 +20,39 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
   /**
    * Each of these fields holds one clicked view, only so that unbind can clear its listener.
    */
-  private View view2131361874;
+  private View bt1View;
 
-  private View view2131361875;
+  private View bt2View;
 
-  private View view2131361876;
+  private View bt3View;
 
-  private View view2131361877;
+  private View bt4View;
 
-  private View view2131361878;
+  private View bt5View;
 
-  private View view2131361879;
+  private View bt6View;
 
-  private View view2131361880;
+  private View bt7View;
 
-  private View view2131361881;
+  private View bt8View;
 
-  private View view2131361882;
+  private View bt9View;
 
-  private View view2131361873;
+  private View bt0View;
 
-  private View view2131361895;
+  private View btDelView;
 
-  private View view2131361919;
+  private View btPointView;
 
-  private View view2131362033;
+  private View ibtLeftView;
 
-  private View view2131362037;
+  private View ibtRightView;
 
-  private View view2131361932;
+  private View btSubmitView;
 
-  private View view2131361905;
+  private View btInfoView;
 
-  private View view2131362028;
+  private View ibtCloseView;
 
   public KeyBoardActivity_ViewBinding(KeyBoardActivity target) {
     // Resolves ids against the window's decor view, so the whole activity layout is searched.
@@ -71,7 +71,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
     target.et_value = Utils.findRequiredViewAsType(source, R.id.et_value, "field 'et_value'", EditText.class);
     target.t_balance = Utils.findRequiredViewAsType(source, R.id.t_balance, "field 't_balance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ibt_close, "method 'goBack'");
-    view2131362028 = view;
+    ibtCloseView = view;
     // ButterKnife's debouncing listener drops clicks that arrive in quick succession, which limits
     // double taps on these buttons.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_1, "method 'set1'");
-    view2131361874 = view;
+    bt1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_2, "method 'set2'");
-    view2131361875 = view;
+    bt2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_3, "method 'set3'");
-    view2131361876 = view;
+    bt3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_4, "method 'set4'");
-    view2131361877 = view;
+    bt4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_5, "method 'set5'");
-    view2131361878 = view;
+    bt5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_6, "method 'set6'");
-    view2131361879 = view;
+    bt6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_7, "method 'set7'");
-    view2131361880 = view;
+    bt7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_8, "method 'set8'");
-    view2131361881 = view;
+    bt8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_9, "method 'set9'");
-    view2131361882 = view;
+    bt9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,7 +153,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_0, "method 'set0'");
-    view2131361873 = view;
+    bt0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,7 +161,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_del, "method 'setDel'");
-    view2131361895 = view;
+    btDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,7 +169,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_point, "method 'setPoint'");
-    view2131361919 = view;
+    btPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_left, "method 'leftValue'");
-    view2131362033 = view;
+    ibtLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -185,7 +185,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_right, "method 'rightValue'");
-    view2131362037 = view;
+    ibtRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -195,7 +195,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
     // Submit goes through savePayment, which builds and stores the payment and only then calls
     // submit.
     view = Utils.findRequiredView(source, R.id.bt_submit, "method 'savePayment'");
-    view2131361932 = view;
+    btSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -203,7 +203,7 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_info, "method 'goDetails'");
-    view2131361905 = view;
+    btInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -225,39 +225,39 @@ public class KeyBoardActivity_ViewBinding implements Unbinder {
 
     // Removes each listener, because the anonymous listeners hold the target and would otherwise
     // keep it reachable from the views.
-    view2131362028.setOnClickListener(null);
-    view2131362028 = null;
-    view2131361874.setOnClickListener(null);
-    view2131361874 = null;
-    view2131361875.setOnClickListener(null);
-    view2131361875 = null;
-    view2131361876.setOnClickListener(null);
-    view2131361876 = null;
-    view2131361877.setOnClickListener(null);
-    view2131361877 = null;
-    view2131361878.setOnClickListener(null);
-    view2131361878 = null;
-    view2131361879.setOnClickListener(null);
-    view2131361879 = null;
-    view2131361880.setOnClickListener(null);
-    view2131361880 = null;
-    view2131361881.setOnClickListener(null);
-    view2131361881 = null;
-    view2131361882.setOnClickListener(null);
-    view2131361882 = null;
-    view2131361873.setOnClickListener(null);
-    view2131361873 = null;
-    view2131361895.setOnClickListener(null);
-    view2131361895 = null;
-    view2131361919.setOnClickListener(null);
-    view2131361919 = null;
-    view2131362033.setOnClickListener(null);
-    view2131362033 = null;
-    view2131362037.setOnClickListener(null);
-    view2131362037 = null;
-    view2131361932.setOnClickListener(null);
-    view2131361932 = null;
-    view2131361905.setOnClickListener(null);
-    view2131361905 = null;
+    ibtCloseView.setOnClickListener(null);
+    ibtCloseView = null;
+    bt1View.setOnClickListener(null);
+    bt1View = null;
+    bt2View.setOnClickListener(null);
+    bt2View = null;
+    bt3View.setOnClickListener(null);
+    bt3View = null;
+    bt4View.setOnClickListener(null);
+    bt4View = null;
+    bt5View.setOnClickListener(null);
+    bt5View = null;
+    bt6View.setOnClickListener(null);
+    bt6View = null;
+    bt7View.setOnClickListener(null);
+    bt7View = null;
+    bt8View.setOnClickListener(null);
+    bt8View = null;
+    bt9View.setOnClickListener(null);
+    bt9View = null;
+    bt0View.setOnClickListener(null);
+    bt0View = null;
+    btDelView.setOnClickListener(null);
+    btDelView = null;
+    btPointView.setOnClickListener(null);
+    btPointView = null;
+    ibtLeftView.setOnClickListener(null);
+    ibtLeftView = null;
+    ibtRightView.setOnClickListener(null);
+    ibtRightView = null;
+    btSubmitView.setOnClickListener(null);
+    btSubmitView = null;
+    btInfoView.setOnClickListener(null);
+    btInfoView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.valritec.quoventa.R;
 public class PaymentNotActivity_ViewBinding implements Unbinder {
   private PaymentNotActivity target;
 
-  private View view2131362028;
+  private View ibtCloseView;
 
-  private View view2131361932;
+  private View btSubmitView;
 
   public PaymentNotActivity_ViewBinding(PaymentNotActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class PaymentNotActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ibt_close, "method 'goBack'");
-    view2131362028 = view;
+    ibtCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class PaymentNotActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_submit, "method 'save'");
-    view2131361932 = view;
+    btSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,9 +52,9 @@ public class PaymentNotActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131362028.setOnClickListener(null);
-    view2131362028 = null;
-    view2131361932.setOnClickListener(null);
-    view2131361932 = null;
+    ibtCloseView.setOnClickListener(null);
+    ibtCloseView = null;
+    btSubmitView.setOnClickListener(null);
+    btSubmitView = null;
   }
 }

@@ -18,19 +18,19 @@ import com.valritec.quoventa.R;
 public class ProductListActivity_ViewBinding implements Unbinder {
   private ProductListActivity target;
 
-  private View view7f0a0074;
+  private View btMixView;
 
-  private View view7f0a0069;
+  private View btDoMixView;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
-  private View view7f0a005f;
+  private View btCarView;
 
-  private View view7f0a0070;
+  private View btHistoryView;
 
-  private View view7f0a006c;
+  private View btFilterView;
 
-  private View view7f0a0079;
+  private View btNumView;
 
   public ProductListActivity_ViewBinding(ProductListActivity target) {
     // The window's decor view is the search root, so lookups cover the whole content layout.
@@ -49,7 +49,7 @@ public class ProductListActivity_ViewBinding implements Unbinder {
     // throws if the view is not a Button.
     view = Utils.findRequiredView(source, R.id.bt_mix, "field 'bt_mix' and method 'switchMix'");
     target.bt_mix = Utils.castView(view, R.id.bt_mix, "field 'bt_mix'", Button.class);
-    view7f0a0074 = view;
+    btMixView = view;
     // A debouncing listener drops clicks that arrive before the previous click's post has run, so
     // a quick double tap acts once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ProductListActivity_ViewBinding implements Unbinder {
     // Same pattern as bt_mix: a single lookup serves both the field and the doMix handler.
     view = Utils.findRequiredView(source, R.id.bt_do_mix, "field 'bt_do_mix' and method 'doMix'");
     target.bt_do_mix = Utils.castView(view, R.id.bt_do_mix, "field 'bt_do_mix'", Button.class);
-    view7f0a0069 = view;
+    btDoMixView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,7 +69,7 @@ public class ProductListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,7 +77,7 @@ public class ProductListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_car, "method 'goCard'");
-    view7f0a005f = view;
+    btCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -85,7 +85,7 @@ public class ProductListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_history, "method 'goHistory'");
-    view7f0a0070 = view;
+    btHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,7 +93,7 @@ public class ProductListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_filter, "method 'goFilter'");
-    view7f0a006c = view;
+    btFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class ProductListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_num, "method 'switchKeyNumber'");
-    view7f0a0079 = view;
+    btNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -125,19 +125,19 @@ public class ProductListActivity_ViewBinding implements Unbinder {
 
     // Each stored view is kept only so its listener can be cleared here, which releases the
     // activity held by the anonymous listener.
-    view7f0a0074.setOnClickListener(null);
-    view7f0a0074 = null;
-    view7f0a0069.setOnClickListener(null);
-    view7f0a0069 = null;
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
-    view7f0a005f.setOnClickListener(null);
-    view7f0a005f = null;
-    view7f0a0070.setOnClickListener(null);
-    view7f0a0070 = null;
-    view7f0a006c.setOnClickListener(null);
-    view7f0a006c = null;
-    view7f0a0079.setOnClickListener(null);
-    view7f0a0079 = null;
+    btMixView.setOnClickListener(null);
+    btMixView = null;
+    btDoMixView.setOnClickListener(null);
+    btDoMixView = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btCarView.setOnClickListener(null);
+    btCarView = null;
+    btHistoryView.setOnClickListener(null);
+    btHistoryView = null;
+    btFilterView.setOnClickListener(null);
+    btFilterView = null;
+    btNumView.setOnClickListener(null);
+    btNumView = null;
   }
 }

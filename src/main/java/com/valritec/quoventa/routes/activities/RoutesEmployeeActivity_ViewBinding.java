@@ -20,15 +20,15 @@ import com.valritec.quoventa.R;
 public class RoutesEmployeeActivity_ViewBinding implements Unbinder {
   private RoutesEmployeeActivity target;
 
-  private View view2131361898;
+  private View btEditView;
 
-  private View view2131361909;
+  private View btNewView;
 
-  private View view2131361910;
+  private View btNextView;
 
-  private View view2131362026;
+  private View ibtBackView;
 
-  private View view2131361930;
+  private View btShareView;
 
   @UiThread
   public RoutesEmployeeActivity_ViewBinding(RoutesEmployeeActivity target) {
@@ -53,7 +53,7 @@ public class RoutesEmployeeActivity_ViewBinding implements Unbinder {
     // for unbind.
     view = Utils.findRequiredView(source, R.id.bt_edit, "field 'bt_edit' and method 'edit'");
     target.bt_edit = Utils.castView(view, R.id.bt_edit, "field 'bt_edit'", Button.class);
-    view2131361898 = view;
+    btEditView = view;
     // Debouncing means a fast double tap calls edit only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class RoutesEmployeeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_new, "field 'bt_new' and method 'newEmployee'");
     target.bt_new = Utils.castView(view, R.id.bt_new, "field 'bt_new'", Button.class);
-    view2131361909 = view;
+    btNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class RoutesEmployeeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_next, "field 'bt_next' and method 'submit'");
     target.bt_next = Utils.castView(view, R.id.bt_next, "field 'bt_next'", Button.class);
-    view2131361910 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class RoutesEmployeeActivity_ViewBinding implements Unbinder {
     // ibt_back and bt_share bind only handlers, with no fields. Their views are kept so the
     // listeners can be removed.
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view2131362026 = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class RoutesEmployeeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_share, "method 'share'");
-    view2131361930 = view;
+    btShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,15 +118,15 @@ public class RoutesEmployeeActivity_ViewBinding implements Unbinder {
     target.bt_next = null;
 
     // Removes each listener, since every one refers to the target.
-    view2131361898.setOnClickListener(null);
-    view2131361898 = null;
-    view2131361909.setOnClickListener(null);
-    view2131361909 = null;
-    view2131361910.setOnClickListener(null);
-    view2131361910 = null;
-    view2131362026.setOnClickListener(null);
-    view2131362026 = null;
-    view2131361930.setOnClickListener(null);
-    view2131361930 = null;
+    btEditView.setOnClickListener(null);
+    btEditView = null;
+    btNewView.setOnClickListener(null);
+    btNewView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btShareView.setOnClickListener(null);
+    btShareView = null;
   }
 }

@@ -23,8 +23,8 @@ public class RoutesCreateActivity_ViewBinding implements Unbinder {
     /**
      * These clickable views are kept so that unbind can detach their listeners.
      */
-    private View view2131362026;
-    private View view2131361910;
+    private View ibtBackView;
+    private View btNextView;
 
 
     public RoutesCreateActivity_ViewBinding(RoutesCreateActivity target) {
@@ -50,7 +50,7 @@ public class RoutesCreateActivity_ViewBinding implements Unbinder {
          * Método que se ejecuta cuando se aprieta el botón para atrás
          */
         view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-        view2131362026 = view;
+        ibtBackView = view;
         // The debouncing listener suppresses rapid repeat clicks, which limits duplicate
         // navigation.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class RoutesCreateActivity_ViewBinding implements Unbinder {
          * Método que se ejecuta cuando se envia el formulario
          */
         view = Utils.findRequiredView(source, R.id.bt_next, "method 'goNext'");
-        view2131361910 = view;
+        btNextView = view;
         // The next button is debounced the same way, so a quick double tap runs goNext once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,10 +93,10 @@ public class RoutesCreateActivity_ViewBinding implements Unbinder {
         target.et_tasa_5 = null;
         target.et_investment = null;
 
-        view2131362026.setOnClickListener(null);
-        view2131362026 = null;
-        view2131361910.setOnClickListener(null);
-        view2131361910 = null;
+        ibtBackView.setOnClickListener(null);
+        ibtBackView = null;
+        btNextView.setOnClickListener(null);
+        btNextView = null;
 
     }
 }

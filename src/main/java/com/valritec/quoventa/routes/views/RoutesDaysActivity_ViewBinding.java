@@ -14,8 +14,8 @@ public class RoutesDaysActivity_ViewBinding implements Unbinder {
     /**
      * These views are kept so unbind can remove their click listeners.
      */
-    private View view2131362026;
-    private View view2131361932;
+    private View ibtBackView;
+    private View btSubmitView;
 
     public RoutesDaysActivity_ViewBinding(RoutesDaysActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class RoutesDaysActivity_ViewBinding implements Unbinder {
          * Método que se ejecuta cuando se aprieta el botón para atrás
          */
         view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-        view2131362026 = view;
+        ibtBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class RoutesDaysActivity_ViewBinding implements Unbinder {
          * Método que se ejecuta cuando se aprieta el botón para enviar
          */
         view = Utils.findRequiredView(source, R.id.bt_submit, "method 'submit'");
-        view2131361932 = view;
+        btSubmitView = view;
         // The submit button is debounced, so a quick double tap calls submit once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,10 +67,10 @@ public class RoutesDaysActivity_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        view2131362026.setOnClickListener(null);
-        view2131362026 = null;
-        view2131361932.setOnClickListener(null);
-        view2131361932 = null;
+        ibtBackView.setOnClickListener(null);
+        ibtBackView = null;
+        btSubmitView.setOnClickListener(null);
+        btSubmitView = null;
 
     }
 }

@@ -22,7 +22,7 @@ public class RoutesEmptyActivity_ViewBinding implements Unbinder {
     /**
      * The close button is kept so unbind can detach its listener.
      */
-    private View view2131362028;
+    private View ibtCloseView;
 
     public RoutesEmptyActivity_ViewBinding(RoutesEmptyActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class RoutesEmptyActivity_ViewBinding implements Unbinder {
          * Método que se ejecuta cuando se aprieta el botón para atrás
          */
         view = Utils.findRequiredView(source, R.id.ibt_close, "method 'goBack'");
-        view2131362028 = view;
+        ibtCloseView = view;
         // The close button calls goBack, debounced against rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,8 +57,8 @@ public class RoutesEmptyActivity_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        view2131362028.setOnClickListener(null);
-        view2131362028 = null;
+        ibtCloseView.setOnClickListener(null);
+        ibtCloseView = null;
 
     }
 }

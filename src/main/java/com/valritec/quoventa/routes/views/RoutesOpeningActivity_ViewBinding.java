@@ -17,13 +17,13 @@ import com.valritec.quoventa.R;
 public class RoutesOpeningActivity_ViewBinding implements Unbinder {
   private RoutesOpeningActivity target;
 
-  private View view7f0a007a;
+  private View btOpenHourView;
 
-  private View view7f0a0061;
+  private View btCloseHourView;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
-  private View view7f0a0076;
+  private View btNextView;
 
   public RoutesOpeningActivity_ViewBinding(RoutesOpeningActivity target) {
     // Binds against the window's decor view, so setContentView must already have run.
@@ -38,7 +38,7 @@ public class RoutesOpeningActivity_ViewBinding implements Unbinder {
     // exist in it.
     view = Utils.findRequiredView(source, R.id.bt_open_hour, "field 'bt_open_hour' and method 'setOpen'");
     target.bt_open_hour = Utils.castView(view, R.id.bt_open_hour, "field 'bt_open_hour'", Button.class);
-    view7f0a007a = view;
+    btOpenHourView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, so one tap
     // opens one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class RoutesOpeningActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_close_hour, "field 'bt_close_hour' and method 'setClose'");
     target.bt_close_hour = Utils.castView(view, R.id.bt_close_hour, "field 'bt_close_hour'", Button.class);
-    view7f0a0061 = view;
+    btCloseHourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class RoutesOpeningActivity_ViewBinding implements Unbinder {
     target.l_automatic = Utils.findRequiredViewAsType(source, R.id.l_automatic, "field 'l_automatic'", LinearLayout.class);
     target.l_manual = Utils.findRequiredViewAsType(source, R.id.l_manual, "field 'l_manual'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class RoutesOpeningActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_next, "method 'goNext'");
-    view7f0a0076 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,13 +90,13 @@ public class RoutesOpeningActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from keeping the activity reachable through the
     // anonymous handlers.
-    view7f0a007a.setOnClickListener(null);
-    view7f0a007a = null;
-    view7f0a0061.setOnClickListener(null);
-    view7f0a0061 = null;
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
+    btOpenHourView.setOnClickListener(null);
+    btOpenHourView = null;
+    btCloseHourView.setOnClickListener(null);
+    btCloseHourView = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
   }
 }

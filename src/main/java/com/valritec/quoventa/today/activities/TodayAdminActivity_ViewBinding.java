@@ -17,11 +17,11 @@ import com.valritec.quoventa.R;
 public class TodayAdminActivity_ViewBinding implements Unbinder{
     private TodayAdminActivity target;
 
-    private View view7f0a00ea;
-    private View view7f0a007c;
-    private View view7f0a0072;
-    private View view7f0a006b;
-    private View view7f0a0064;
+    private View ibtBackView;
+    private View btPaymentsView;
+    private View btLoansView;
+    private View btExpensesView;
+    private View btDateView;
 
     /**
      * Uses the window's decor view as the root for finding views.
@@ -39,7 +39,7 @@ public class TodayAdminActivity_ViewBinding implements Unbinder{
         target.cv_list = Utils.findRequiredViewAsType(source, R.id.cv_list, "field 'cv_list'", CardView.class);
         target.t_title_window = Utils.findRequiredViewAsType(source, R.id.t_title_window, "field 't_title_window'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-        view7f0a00ea = view;
+        ibtBackView = view;
         // DebouncingOnClickListener drops further clicks until the main thread has handled the
         // first one, so a double tap runs the handler once.
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -49,7 +49,7 @@ public class TodayAdminActivity_ViewBinding implements Unbinder{
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_payments, "method 'goPayments'");
-        view7f0a007c = view;
+        btPaymentsView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p0){
@@ -57,7 +57,7 @@ public class TodayAdminActivity_ViewBinding implements Unbinder{
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_loans, "method 'goLoans'");
-        view7f0a0072 = view;
+        btLoansView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p0){
@@ -65,7 +65,7 @@ public class TodayAdminActivity_ViewBinding implements Unbinder{
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_expenses, "method 'goExpenses'");
-        view7f0a006b = view;
+        btExpensesView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p0){
@@ -73,7 +73,7 @@ public class TodayAdminActivity_ViewBinding implements Unbinder{
             }
         });
         view = Utils.findRequiredView(source, R.id.bt_date, "method 'changeDate'");
-        view7f0a0064 = view;
+        btDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p0){
@@ -95,15 +95,15 @@ public class TodayAdminActivity_ViewBinding implements Unbinder{
 
         // Each listener holds the activity through the captured target, so clearing the listeners
         // releases it.
-        view7f0a00ea.setOnClickListener(null);
-        view7f0a00ea = null;
-        view7f0a007c.setOnClickListener(null);
-        view7f0a007c = null;
-        view7f0a0072.setOnClickListener(null);
-        view7f0a0072 = null;
-        view7f0a006b.setOnClickListener(null);
-        view7f0a006b = null;
-        view7f0a0064.setOnClickListener(null);
-        view7f0a0064 = null;
+        ibtBackView.setOnClickListener(null);
+        ibtBackView = null;
+        btPaymentsView.setOnClickListener(null);
+        btPaymentsView = null;
+        btLoansView.setOnClickListener(null);
+        btLoansView = null;
+        btExpensesView.setOnClickListener(null);
+        btExpensesView = null;
+        btDateView.setOnClickListener(null);
+        btDateView = null;
     }
 }

@@ -17,7 +17,7 @@ import com.valritec.quoventa.R;
 public class ToolMenuActivity_ViewBinding implements Unbinder {
   private ToolMenuActivity target;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
   @UiThread
   public ToolMenuActivity_ViewBinding(ToolMenuActivity target) {
@@ -31,7 +31,7 @@ public class ToolMenuActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout has no ibt_back view.
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     // Debouncing ignores a second tap that arrives too soon after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class ToolMenuActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
   }
 }

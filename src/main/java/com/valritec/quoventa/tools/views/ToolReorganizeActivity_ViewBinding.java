@@ -17,9 +17,9 @@ import com.valritec.quoventa.R;
 public class ToolReorganizeActivity_ViewBinding implements Unbinder {
   private ToolReorganizeActivity target;
 
-  private View view7f0a00ea;
+  private View ibtBackView;
 
-  private View view7f0a0076;
+  private View btNextView;
 
   @UiThread
   public ToolReorganizeActivity_ViewBinding(ToolReorganizeActivity target) {
@@ -33,7 +33,7 @@ public class ToolReorganizeActivity_ViewBinding implements Unbinder {
     View view;
     // Both views are required; a layout missing either one throws here.
     view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-    view7f0a00ea = view;
+    ibtBackView = view;
     // Debouncing ignores a second tap that arrives too soon, so a quick double tap on bt_next does
     // not send the order twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class ToolReorganizeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_next, "method 'setOrder'");
-    view7f0a0076 = view;
+    btNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class ToolReorganizeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a00ea.setOnClickListener(null);
-    view7f0a00ea = null;
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.valritec.quoventa.R;
 public class RoutesSettingsMenuActivity_ViewBinding implements Unbinder {
     private RoutesSettingsMenuActivity target;
 
-    private View view7f0a00ea;
+    private View ibtBackView;
 
     public RoutesSettingsMenuActivity_ViewBinding(RoutesSettingsMenuActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class RoutesSettingsMenuActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.ibt_back, "method 'goBack'");
-        view7f0a00ea = view;
+        ibtBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -41,7 +41,7 @@ public class RoutesSettingsMenuActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view7f0a00ea.setOnClickListener(null);
-        view7f0a00ea = null;
+        ibtBackView.setOnClickListener(null);
+        ibtBackView = null;
     }
 }
